@@ -1,0 +1,61 @@
+package com.brimero.raichurgen.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.clevertap.android.sdk.u0;
+import com.brimero.raichurgen.helpers.DialogUtils;
+
+public class EventTracker {
+
+
+    /**
+     * Null properties become an empty map, so the tracker never receives null. Each call starts
+     * its own thread, and errors are logged, never thrown to the caller.
+     */
+    public static void track(String eventName,
+                             b.e.a_2<String, Object> eventProperties,
+                             Context context) {
+        try {
+            if (eventProperties == null)
+                eventProperties = new b.e.a_2<>();
+            new TrackingThread(eventName, eventProperties, context).start();
+        } catch (Exception e) {
+            DialogUtils.logException(e);
+        }
+    }
+
+    private static class TrackingThread extends Thread {
+
+        private b.e.a_2 attributes;
+        private String eventName;
+        private Context context;
+
+        TrackingThread(String eventName,
+                       b.e.a_2 eventProperties, Context context) {
+            this.eventName = eventName;
+            this.attributes = eventProperties;
+            this.context = context;
+        }
+
+        public void run() {
+
+            try {
+                // Only Activity contexts are tracked. Any other Context returns without sending or
+                // logging anything.
+                if (context instanceof Activity)
+                    context = context.getApplicationContext();
+                else
+                    return;
+
+                try {
+                    u0.m(context).a(eventName, attributes);
+                } catch (Exception e) {
+                    DialogUtils.logException(e);
+                }
+            } catch (Exception e) {
+                DialogUtils.logException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package com.brimero.raichurgen.helpers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brimero.raichurgen.activities.events.EventItem;
+import com.brimero.raichurgen.activities.events.EventsDetailsActivity;
+import com.brimero.raichurgen.activities.movies.Movie;
+import com.brimero.raichurgen.activities.movies.MoviesDetailsActivity;
+import com.brimero.raichurgen.activities.offers.Offer;
+import com.brimero.raichurgen.activities.offers.OffersDetailsActivity;
+import com.brimero.raichurgen.activities.sell.SellAd;
+import com.brimero.raichurgen.activities.sell.SellAdDetailsActivity;
+import com.brimero.raichurgen.activities.taxi.TaxiDetailsActivity;
+import com.brimero.raichurgen.activities.taxi.TaxiDriver;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches one Parse record by object id, copies its fields into a model, stores it in a static
+ * field on the matching details activity, then starts that activity.
+ */
+public class DetailsLauncher {
+
+	/**
+	 * Reads the "Events" class; a missing column makes toString() throw, so the catch logs it and
+	 * no screen opens.
+	 */
+	private static void fetchEvent(final Context context, String objectId) {
+		ParseQuery<ParseObject> query = ParseQuery.getQuery("Events");
+		// Runs off the calling thread; when the query fails (e is non-null) nothing is shown and
+		// nothing is logged.
+		query.getInBackground(objectId, new GetCallback<ParseObject>() {
+			public void done(ParseObject object, ParseException e) {
+				if (e == null) {
+					try {
+
+						EventItem event = new EventItem();
+						event.setObjectId(object.getObjectId());
+						event.setFrom(object.get("from").toString());
+						event.setArea(object.get("area").toString());
+						event.setEventName(object.get("event_name").toString());
+						event.setAddress(object.get("address").toString());
+						event.setTaluk(object.get("taluk").toString());
+						event.setEventDesc(object.get("event_desc").toString());
+						event.setEventImageUrl(object.get("event_image_url")
+								.toString());
+						event.setTo(object.get("to").toString());
+						event.setEventBy(object.get("event_by").toString());
+						event.setMemberType(object.get("member_type")
+								.toString());
+						event.setEventType(object.get("event_type")
+								.toString());
+						// The column name is spelled "event_catagory"; it must match the server
+						// column exactly.
+						event.setEventCategory(object.get("event_catagory")
+								.toString());
+						event.setEventPhone(object.get("event_phone")
+								.toString());
+						// The static field must be set before startActivity, since the activity
+						// reads it instead of intent extras.
+						EventsDetailsActivity.selectedEvent = event;
+
+						Intent intent = new Intent(context,
+								EventsDetailsActivity.class);
+						// Starting from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
+						// throws, and that exception is only logged.
+						context.startActivity(intent);
+					} catch (Exception err) {
+						DialogUtils.logException(err);
+					}
+				}
+			}
+		});
+	}
+
+	/**
+	 * Dispatches on type case-insensitively; an unknown type does nothing and a null type throws
+	 * NullPointerException.
+	 */
+	public static void openDetails(Context context, String type,
+			String objectId) {
+		if (type.equalsIgnoreCase("Sell")) {
+			fetchSellAd(context, objectId);
+		} else if (type.equalsIgnoreCase("Events")) {
+			fetchEvent(context, objectId);
+		} else if (type.equalsIgnoreCase("Offers")) {
+			fetchOffer(context, objectId);
+		} else if (type.equalsIgnoreCase("Taxi")) {
+			fetchTaxi(context, objectId);
+		} else if (type.equalsIgnoreCase("Movie")) {
+			fetchMovie(context, objectId);
+		}
+	}
+
+	/**
+	 * Several setters take columns whose names differ from the setter, e.g. setGenre reads
+	 * "Biography"; keep each pairing when changing columns.
+	 */
+	private static void fetchMovie(final Context context, String objectId) {
+		ParseQuery<ParseObject> query = ParseQuery.getQuery("Movies");
+		query.getInBackground(objectId, new GetCallback<ParseObject>() {
+			public void done(ParseObject object, ParseException e) {
+				if (e == null) {
+					try {
+
+						Movie m = new Movie();
+						m.setId(object.getObjectId());
+						m.setName(object.get("movieName").toString());
+						m.setYear(object.get("hoursAndReleaseDate").toString());
+						m.setGenre(object.get("Biography").toString());
+						m.setCast(object.get("synopsis").toString());
+						m.setRating(object.get("leadCast").toString());
+						m.setLanguage(object.get("crew").toString());
+						m.setImage(object.get("movieImage").toString());
+						m.setRuntime(object.get("where").toString());
+						m.setWriter(object.get("when").toString());
+						m.setDirector(object.get("playingnow").toString());
+						m.setTaluk(object.get("taluk").toString());
+						MoviesDetailsActivity.movie = m;
+						Intent intent = new Intent(context,
+								MoviesDetailsActivity.class);
+						context.startActivity(intent);
+
+					} catch (Exception err) {
+						DialogUtils.logException(err);
+					}
+				}
+			}
+		});
+	}
+
+	private static void fetchOffer(final Context context, String objectId) {
+		ParseQuery<ParseObject> query = ParseQuery.getQuery("Offers");
+		query.getInBackground(objectId, new GetCallback<ParseObject>() {
+			public void done(ParseObject object, ParseException e) {
+				if (e == null) {
+					try {
+
+						Offer offer = new Offer();
+						offer.setObjectId(object.getObjectId());
+						offer.setName(object.get("name").toString());
+						offer.setArea(object.get("area").toString());
+						offer.setSmallDescription(object.get(
+								"offer_small_description").toString());
+						offer.setSpecialDiscount(object.get("special_discount")
+								.toString());
+						offer.setStartDate(object.get("offer_start_date")
+								.toString());
+						offer.setSpecialName(object.get("offer_special_name")
+								.toString());
+						offer.setAddress(object.get("address").toString());
+						// Dates are stored as Date.toString() text, not as timestamps.
+						offer.setUpdatedAt(object.getUpdatedAt().toString());
+						offer.setTaluk(object.get("taluk").toString());
+						offer.setEndDate(object.get("offer_end_date")
+								.toString());
+						// getParseFile returns null when the column is missing, so getUrl() throws
+						// and the offer is not opened.
+						offer.setImageUrl(object.getParseFile("offer_image")
+								.getUrl());
+						offer.setDescription(object.get("offer_description")
+								.toString());
+						offer.setOfferBy(object.get("offer_by").toString());
+						offer.setCreatedAt(object.getCreatedAt().toString());
+						offer.setOfferType(object.get("offer_type").toString());
+						offer.setMemberType(object.get("member_type")
+								.toString());
+						offer.setPhone(object.get("phone_no").toString());
+
+						OffersDetailsActivity.offer = offer;
+						Intent intent = new Intent(context,
+								OffersDetailsActivity.class);
+						context.startActivity(intent);
+
+					} catch (Exception err) {
+						DialogUtils.logException(err);
+					}
+				}
+			}
+		});
+	}
+
+	/**
+	 * Every field except created_by must be present; any missing one throws and the ad is not
+	 * shown.
+	 */
+	private static void fetchSellAd(final Context context, String objectId) {
+		ParseQuery<ParseObject> query = ParseQuery.getQuery("Sell");
+		query.getInBackground(objectId, new GetCallback<ParseObject>() {
+			public void done(ParseObject object, ParseException e) {
+				if (e == null) {
+					try {
+
+						SellAd ad = new SellAd();
+						ad.setObjectId(object.getObjectId());
+						ad.setCreatedAt(object.getCreatedAt().toString());
+						ad.setEmail(object.get("email").toString());
+						ad.setUsername(object.get("username").toString());
+						ad.setAdType(object.get("ad_type").toString());
+						ad.setAdText(object.get("ad_text").toString());
+						ad.setAdArea(object.get("ad_area").toString());
+						ad.setLat(object.get("lat").toString());
+						ad.setLocLong(object.get("loc_long").toString());
+						ad.setAdUserPhoneNo(object.get("ad_user_phone_no")
+								.toString());
+						ad.setAdUserOtherNo(object.get("ad_user_other_no")
+								.toString());
+						ad.setCreatedBy(object.getParseUser("created_by"));
+						ad.setAdTitle(object.get("ad_title").toString());
+						ad.setPrice(object.get("price").toString());
+						ArrayList<String> photos = new ArrayList<String>();
+
+						ad.setFullName(object.get("full_name").toString());
+						// Each of the three photo files must exist, because a null file throws
+						// before the URL check runs; only non-empty URLs are added, in order 1, 2,
+						// 3.
+						if (object.getParseFile("ad_photo_1").getUrl() != null
+								&& !object.getParseFile("ad_photo_1").getUrl()
+										.isEmpty())
+							photos.add(object.getParseFile("ad_photo_1")
+									.getUrl());
+						if (object.getParseFile("ad_photo_2").getUrl() != null
+								&& !object.getParseFile("ad_photo_2").getUrl()
+										.isEmpty())
+							photos.add(object.getParseFile("ad_photo_2")
+									.getUrl());
+						if (object.getParseFile("ad_photo_3").getUrl() != null
+								&& !object.getParseFile("ad_photo_3").getUrl()
+										.isEmpty())
+							photos.add(object.getParseFile("ad_photo_3")
+									.getUrl());
+
+						ad.setPhotos(photos);
+						SellAdDetailsActivity.selectedAd = ad;
+						Intent intent = new Intent(context,
+								SellAdDetailsActivity.class);
+						context.startActivity(intent);
+
+					} catch (Exception err) {
+						DialogUtils.logException(err);
+					}
+				}
+			}
+		});
+	}
+
+	/**
+	 * Every listed column, including both phone numbers, must be non-null or the screen is not
+	 * opened.
+	 */
+	private static void fetchTaxi(final Context context, String objectId) {
+		ParseQuery<ParseObject> query = ParseQuery.getQuery("Taxi");
+		query.getInBackground(objectId, new GetCallback<ParseObject>() {
+			public void done(ParseObject object, ParseException e) {
+				if (e == null) {
+					try {
+
+						TaxiDriver driver = new TaxiDriver();
+						driver.setObjectId(object.getObjectId());
+						driver.setDriverName(object.get("driver_name")
+								.toString());
+						driver.setDriverImageUrl(object.get("driver_image_url")
+								.toString());
+						driver.setServiceType(object.get("service_type")
+								.toString());
+						driver.setDriverAge(object.get("driver_age").toString());
+						driver.setPhone1(object.get("driver_phone_1")
+								.toString());
+						driver.setPhone2(object.get("driver_phone_2")
+								.toString());
+						driver.setArea(object.get("area").toString());
+						driver.setCarImageUrl(object.get("car_image_url")
+								.toString());
+						driver.setAddress(object.get("address").toString());
+						driver.setTaluk(object.get("taluk").toString());
+						driver.setDescription(object.get("description")
+								.toString());
+						driver.setServices(object.get("services").toString());
+						driver.setMemberType(object.get("member_type")
+								.toString());
+						driver.setCars(object.get("cars").toString());
+						driver.setDrivingLicense(object.get("driver_dl")
+								.toString());
+						driver.setRatePerKms(object.get("rate_per_kms")
+								.toString());
+
+						TaxiDetailsActivity.selectedDriver = driver;
+						Intent intent = new Intent(context,
+								TaxiDetailsActivity.class);
+						context.startActivity(intent);
+
+					} catch (Exception err) {
+						DialogUtils.logException(err);
+					}
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,244 @@
+package com.brimero.raichurgen.helpers;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.LabeledIntent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.brimero.raichurgen.R;
+import com.brimero.raichurgen.activities.events.EventItem;
+import com.brimero.raichurgen.activities.events.EventsDetailsActivity;
+import com.brimero.raichurgen.activities.movies.Movie;
+import com.brimero.raichurgen.activities.movies.MoviesDetailsActivity;
+import com.brimero.raichurgen.activities.offers.Offer;
+import com.brimero.raichurgen.activities.offers.OffersDetailsActivity;
+import com.brimero.raichurgen.activities.sell.SellAd;
+import com.brimero.raichurgen.activities.sell.SellAdDetailsActivity;
+import com.brimero.raichurgen.activities.taxi.TaxiDetailsActivity;
+import com.brimero.raichurgen.activities.taxi.TaxiDriver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds share links and share sheets from the item currently held in static fields of the detail
+ * activities.
+ */
+public class ShareHelper {
+
+    /**
+     * Returns a path like "open/sell?id=42" for the given action, matched case-sensitively;
+     * unknown or null actions give an empty string, and any exception is logged and yields null.
+     */
+    public static String buildDeepLink(String action){
+        try{
+            String deepLink = "";
+
+            if(action != null && action.equals("Sell")){
+                // Reads static selections, so a null selection throws and ends in the catch
+                // returning null.
+                String adId = SellAdDetailsActivity.selectedAd.getId();
+
+                deepLink = "open/sell?id="+adId;
+            }
+
+            else if(action != null && action.equals("Taxi")){
+                String taxiNbr = TaxiDetailsActivity.selectedDriver.getObjectId2();
+
+                deepLink = "open/taxi?id="+taxiNbr;
+            }
+            else if(action != null && action.equals("Event")){
+                    String eventId = EventsDetailsActivity.selectedEvent.getObjectId();
+
+                    deepLink = "open/events?id="+eventId;
+                }
+            else if(action != null && action.equals("Offer")){
+                    String offerId = OffersDetailsActivity.offer.getObjectId();
+
+                    deepLink = "open/offers?id="+offerId;
+                }
+
+                else if(action != null && action.equals("Movie")){
+
+                Movie movie = MoviesDetailsActivity.movie;
+
+                deepLink = "open/movie?id=" + movie.getId();
+
+                }
+
+
+            return deepLink;
+        }
+
+        catch (Exception ex){
+            DialogUtils.logException(ex);
+            return null;
+        }
+    }
+    /**
+     * share details
+     */
+    public static void shareDetails(final Activity activity, final String name, String url, String action) {
+
+        try {
+
+            // Shown right away and hidden only inside the callback, so it stays up until the link
+            // generation returns.
+            final ProgressDialog progressDialog = DialogHelper.createProgressDialog(activity, "Finding apps to share");
+
+            String category = "";
+            String thumbNail = "";
+            String itemName = "";
+            String itemDesc = "";
+            String itemId = "";
+
+            // A null action throws here and is only logged by the outer catch, which leaves the
+            // dialog showing.
+            if (action.equalsIgnoreCase("Sell")) {
+                SellAd sellAd = SellAdDetailsActivity.selectedAd;
+
+                // Identifier has the form "Sell/42"; the action keeps its original case even
+                // though matching ignores case.
+                itemId = action + "/" + sellAd.getId();
+                itemName = sellAd.getTitle();
+                itemDesc = sellAd.getDescription();
+                // Throws if the ad has no images, and the outer catch logs it.
+                thumbNail = sellAd.getImageUrls().get(0).toString();
+            } else if (action.equalsIgnoreCase("Event")) {
+
+                EventItem eventItem = EventsDetailsActivity.selectedEvent;
+
+                itemId = action + "/" + eventItem.getObjectId();
+                itemName = eventItem.getEventName();
+                itemDesc = eventItem.getEventDesc();
+                thumbNail = eventItem.getEventImageUrl();
+
+            } else if (action.equalsIgnoreCase("Offer")) {
+
+                Offer offer = OffersDetailsActivity.offer;
+
+                itemId = action + "/" + offer.getObjectId();
+                itemName = offer.getName();
+                itemDesc = offer.getDescription();
+                thumbNail = offer.getImageUrl();
+
+            } else if (action.equalsIgnoreCase("Taxi")) {
+                TaxiDriver taxiDriver = TaxiDetailsActivity.selectedDriver;
+
+                itemId = action + "/" + taxiDriver.getObjectId2();
+                itemName = taxiDriver.getDriverName();
+                itemDesc = taxiDriver.getDescription();
+                thumbNail = taxiDriver.getCarImageUrl();
+
+            } else if (action.equalsIgnoreCase("Movie")) {
+                Movie movie = MoviesDetailsActivity.movie;
+                itemId = action + "/" + movie.getId();
+                itemName = movie.getName();
+                itemDesc = movie.getRating();
+                thumbNail = movie.getImage();
+            }
+
+            h.a.a.a_2 branchUniversalObject = new h.a.a.a_2();
+            branchUniversalObject.a(itemId);
+            branchUniversalObject.b("https://branch.io/deepviews");
+            branchUniversalObject.e(itemName);
+            branchUniversalObject.c(itemDesc);
+            branchUniversalObject.d(thumbNail);
+            branchUniversalObject.a(h.a.a.a_2.b_2.PUBLIC);
+
+
+            h.a.b.q0.d_2 lp = new h.a.b.q0.d_2();
+            lp.a("sharing");
+
+            // The caller-supplied url is stored as the deep-link path; inside the callback the
+            // parameter with the same name shadows it and holds the generated link.
+            lp.a("$deeplink_path", url);
+            lp.a("$always_deeplink", "true");
+
+            lp.a("$desktop_url", "https://play.google.com/store/apps/details?id=com.brimero.raichurgen");
+
+            lp.a("$android_url", "market://details?id=com.brimero.raichurgen");
+            lp.a("$ios_url", "https://play.google.com/store/apps/details?id=com.brimero.raichurgen");
+
+            branchUniversalObject.a(activity, lp, new h.a.b.b_2.c_2() {
+                @Override
+                public void a(String url, h.a.b.e_2 error) {
+                    try {
+                        activity.getResources();
+
+                        Intent emailIntent = new Intent();
+                        emailIntent.setAction(Intent.ACTION_SEND);
+                        emailIntent.setType("message/rfc822");
+
+                        PackageManager pm = activity.getPackageManager();
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                        sendIntent.setType("text/plain");
+
+                        // The chooser's base intent is the mail intent, which is given a package
+                        // below when a mail or Gmail app is found; other apps are added as labeled
+                        // initial intents.
+                        Intent openInChooser = Intent.createChooser(emailIntent, "Choose an application");
+
+                        List<ResolveInfo> resInfo = pm.queryIntentActivities(sendIntent, 0);
+                        List<LabeledIntent> intentList = new ArrayList<>();
+
+                        for (int i = 0; i < resInfo.size(); i++) {
+                            // Extract the label, append it, and repackage it in a LabeledIntent
+                            ResolveInfo ri = resInfo.get(i);
+                            String packageName = ri.activityInfo.packageName;
+
+                            // Matching uses substring tests on package names, so any package
+                            // containing these fragments qualifies.
+                            if (packageName.contains("android.email") || packageName.contains("android.gm")) {
+                                emailIntent.setPackage(packageName);
+                            } else if (packageName.contains("twitter") || packageName.contains("com.whatsapp")) {
+                                Intent intent = new Intent();
+                                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
+
+                                intent.setAction(Intent.ACTION_SEND);
+                                intent.setType("text/plain");
+                                if (packageName.contains("twitter")) {
+                                    intent.putExtra(Intent.EXTRA_TEXT, "Check this out in this app " + activity.getString(R.string.raichur_gen) + " " + "\" " + name + "\" " + url);
+                                } else if (packageName.contains("com.whatsapp")) {
+                                    intent.putExtra(Intent.EXTRA_TEXT, "Check this out in this app " + activity.getString(R.string.raichur_gen) + " " + "\" " + name + "\" " + url);
+                                }
+
+                                intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
+                            } else if (packageName.contains("com.android.mms")
+                                    || packageName.contains("com.google.android.apps.hangouts")
+                                    || packageName.contains("com.google.android.apps.plus")
+                                    || packageName.contains("jp.naver.line.android")
+                                    || packageName.contains("com.skype.raider")
+                                    ) {
+                                Intent intent = new Intent();
+                                intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
+
+                                intent.setAction(Intent.ACTION_SEND);
+                                intent.setType("text/plain");
+
+                                intent.putExtra(Intent.EXTRA_TEXT, "Check this out in this app " + activity.getString(R.string.raichur_gen) + " " + "\" " + name + "\" " + activity.getString(R.string.raichur_gen) + " " + url + " " + activity.getString(R.string.raichur_gen));
+
+                                intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
+                            }
+                        }
+
+                        progressDialog.hide();
+                        // Extra choices must be passed as an array; an empty list still leaves the
+                        // mail intent in the chooser.
+                        openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new LabeledIntent[intentList.size()]));
+                        activity.startActivity(openInChooser);
+                    } catch (Exception ex) {
+                        DialogUtils.logException(ex);
+                        progressDialog.hide();
+                    }
+
+                }
+            });
+        } catch (Exception ex) {
+            DialogUtils.logException(ex);
+        }
+    }
+}
