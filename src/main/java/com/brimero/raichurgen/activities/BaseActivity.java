@@ -11,7 +11,7 @@ import com.brimero.raichurgen.R;
  * Subclasses supply the layout. Its toolbar, when present, becomes the action bar with a back
  * arrow.
  */
-public abstract class BaseActivity extends androidx.appcompat.app.c_2 {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
     private Toolbar toolbar;
 
@@ -24,9 +24,9 @@ public abstract class BaseActivity extends androidx.appcompat.app.c_2 {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
-            l().d(true);
-            l().a(R.drawable.ic_action_navigation_arrow_back);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_navigation_arrow_back);
         }
     }
 

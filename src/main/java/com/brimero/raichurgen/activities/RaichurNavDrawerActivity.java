@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.clevertap.android.sdk.u0;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.android.gms.common.i_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -118,7 +118,7 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
         // Separate try blocks, so a failure to pass the token on does not stop it being saved
         // locally, and the reverse.
         try {
-            u0.m(context).a(regId, true);
+            CleverTapAPI.getDefaultInstance(context).a(regId, true);
         } catch (Exception e) {
             DialogUtils.logException(e);
         }
@@ -353,7 +353,7 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
      * committed only when a fragment was chosen.
      */
     protected void navigateTo(CharSequence title) {
-        o fragmentTransaction = g().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = null;
 
         if (title != null) {
@@ -401,15 +401,15 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
 
             // Only fragment entries replace the content; activity entries and unknown titles just close the drawer
             if (fragment != null) {
-                fragmentTransaction.a(R.id.content, fragment);
-                fragmentTransaction.a();
+                fragmentTransaction.replace(R.id.content, fragment);
+                fragmentTransaction.commit();
                 // The title changes only for fragment entries, not for entries that start an
                 // activity.
                 setTitle(title);
             }
         }
 
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     @Override
@@ -458,11 +458,12 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        View header = navigationView.a(0);
+        View header = navigationView.getHeaderView(0);
         avatarView = (ImageView) header.findViewById(R.id.avatar);
         usernameView = (TextView) header.findViewById(R.id.username);
         emailView = (TextView) header.findViewById(R.id.email);
         headerLayout = (RelativeLayout) header.findViewById(R.id.headerRL);
+        headerLayout.setOnClickListener(this);
 
         contentView = findViewById(R.id.content);
         // Must follow super.onCreate, which finds the toolbar that setToolbarIcon uses.
@@ -520,10 +521,10 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
         switch (item.getItemId()) {
             case android.R.id.home:
                 // The home button toggles the drawer instead of acting as back like BaseActivity.
-                if (drawerLayout.d(Gravity.START)) {
-                    drawerLayout.b();
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawers();
                 } else {
-                    drawerLayout.e(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
                 return true;
 

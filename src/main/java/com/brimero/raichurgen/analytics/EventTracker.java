@@ -3,7 +3,9 @@ package com.brimero.raichurgen.analytics;
 import android.app.Activity;
 import android.content.Context;
 
-import com.clevertap.android.sdk.u0;
+import androidx.collection.ArrayMap;
+
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.brimero.raichurgen.helpers.DialogUtils;
 
 public class EventTracker {
@@ -14,11 +16,11 @@ public class EventTracker {
      * its own thread, and errors are logged, never thrown to the caller.
      */
     public static void track(String eventName,
-                             b.e.a_2<String, Object> eventProperties,
+                             ArrayMap<String, Object> eventProperties,
                              Context context) {
         try {
             if (eventProperties == null)
-                eventProperties = new b.e.a_2<>();
+                eventProperties = new ArrayMap<>();
             new TrackingThread(eventName, eventProperties, context).start();
         } catch (Exception e) {
             DialogUtils.logException(e);
@@ -27,12 +29,12 @@ public class EventTracker {
 
     private static class TrackingThread extends Thread {
 
-        private b.e.a_2 attributes;
+        private ArrayMap attributes;
         private String eventName;
         private Context context;
 
         TrackingThread(String eventName,
-                       b.e.a_2 eventProperties, Context context) {
+                       ArrayMap eventProperties, Context context) {
             this.eventName = eventName;
             this.attributes = eventProperties;
             this.context = context;
@@ -49,7 +51,7 @@ public class EventTracker {
                     return;
 
                 try {
-                    u0.m(context).a(eventName, attributes);
+                    CleverTapAPI.getDefaultInstance(context).a(eventName, attributes);
                 } catch (Exception e) {
                     DialogUtils.logException(e);
                 }

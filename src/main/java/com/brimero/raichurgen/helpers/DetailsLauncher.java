@@ -201,17 +201,17 @@ public class DetailsLauncher {
 						ad.setCreatedAt(object.getCreatedAt().toString());
 						ad.setEmail(object.get("email").toString());
 						ad.setUsername(object.get("username").toString());
-						ad.setAdType(object.get("ad_type").toString());
-						ad.setAdText(object.get("ad_text").toString());
-						ad.setAdArea(object.get("ad_area").toString());
-						ad.setLat(object.get("lat").toString());
-						ad.setLocLong(object.get("loc_long").toString());
-						ad.setAdUserPhoneNo(object.get("ad_user_phone_no")
+						ad.setType(object.get("ad_type").toString());
+						ad.setDescription(object.get("ad_text").toString());
+						ad.setArea(object.get("ad_area").toString());
+						ad.setLatitude(object.get("lat").toString());
+						ad.setLongitude(object.get("loc_long").toString());
+						ad.setPhone(object.get("ad_user_phone_no")
 								.toString());
-						ad.setAdUserOtherNo(object.get("ad_user_other_no")
+						ad.setOtherPhone(object.get("ad_user_other_no")
 								.toString());
 						ad.setCreatedBy(object.getParseUser("created_by"));
-						ad.setAdTitle(object.get("ad_title").toString());
+						ad.setTitle(object.get("ad_title").toString());
 						ad.setPrice(object.get("price").toString());
 						ArrayList<String> photos = new ArrayList<String>();
 

@@ -40,13 +40,13 @@ public class ShareHelper {
             if(action != null && action.equals("Sell")){
                 // Reads static selections, so a null selection throws and ends in the catch
                 // returning null.
-                String adId = SellAdDetailsActivity.selectedAd.getId();
+                String adId = SellAdDetailsActivity.selectedAd.getObjectId();
 
                 deepLink = "open/sell?id="+adId;
             }
 
             else if(action != null && action.equals("Taxi")){
-                String taxiNbr = TaxiDetailsActivity.selectedDriver.getObjectId2();
+                String taxiNbr = TaxiDetailsActivity.selectedDriver.getObjectId();
 
                 deepLink = "open/taxi?id="+taxiNbr;
             }
@@ -102,11 +102,11 @@ public class ShareHelper {
 
                 // Identifier has the form "Sell/42"; the action keeps its original case even
                 // though matching ignores case.
-                itemId = action + "/" + sellAd.getId();
+                itemId = action + "/" + sellAd.getObjectId();
                 itemName = sellAd.getTitle();
                 itemDesc = sellAd.getDescription();
                 // Throws if the ad has no images, and the outer catch logs it.
-                thumbNail = sellAd.getImageUrls().get(0).toString();
+                thumbNail = sellAd.getPhotos().get(0).toString();
             } else if (action.equalsIgnoreCase("Event")) {
 
                 EventItem eventItem = EventsDetailsActivity.selectedEvent;
@@ -128,7 +128,7 @@ public class ShareHelper {
             } else if (action.equalsIgnoreCase("Taxi")) {
                 TaxiDriver taxiDriver = TaxiDetailsActivity.selectedDriver;
 
-                itemId = action + "/" + taxiDriver.getObjectId2();
+                itemId = action + "/" + taxiDriver.getObjectId();
                 itemName = taxiDriver.getDriverName();
                 itemDesc = taxiDriver.getDescription();
                 thumbNail = taxiDriver.getCarImageUrl();

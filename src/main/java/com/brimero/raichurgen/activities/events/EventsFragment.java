@@ -90,7 +90,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.OnEventCli
     private void loadEvents() {
         try {
             NetworkChecker checker = new NetworkChecker(getActivity());
-            if (checker.isConnected()) {
+            if (checker.isOnline()) {
                 fetchEvents();
             } else {
                 // The non-cancelable dialog offers a retry. Dismissing it instead replaces the

@@ -46,8 +46,8 @@ public class OffersAdapter extends  RecyclerView.Adapter<OffersAdapter.OfferView
     public void onBindViewHolder(OfferViewHolder holder, int position) {
         Offer movie = offers.get(position);
 
-        Glide.d(holder.image.getContext())
-                .a(movie.getImageUrl()).a(holder.image);
+        Glide.with(holder.image.getContext())
+                .load(movie.getImageUrl()).into(holder.image);
         holder.name.setText(movie.getName());
         // onClick finds a cell's offer through this tag, so it must be set on every bind.
         holder.itemView.setTag(movie);

@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.collection.ArrayMap;
 import androidx.core.app.ActivityOptionsCompat;
-
-import b.e.a_2;
-import b.g.m.ViewCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -77,11 +77,11 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
      */
     public static void launch(Activity parent, View viewClicked, Offer offer) {
 
-        ActivityOptionsCompat compat = ActivityOptionsCompat.a(parent, viewClicked, "Offers:image");
+        ActivityOptionsCompat compat = ActivityOptionsCompat.makeSceneTransitionAnimation(parent, viewClicked, "Offers:image");
         Intent intent = new Intent(parent, OffersDetailsActivity.class);
         // Must be assigned before the start call below.
         OffersDetailsActivity.offer = offer;
-        b.g.e.a_2.a(parent, intent, compat.a());
+        ContextCompat.startActivity(parent, intent, compat.toBundle());
     }
 
     /**
@@ -92,7 +92,7 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
         try {
             Object ln = "NA";
             SessionManager session = new SessionManager(this);
-            a_2<String, Object> params = new a_2<String, Object>();
+            ArrayMap<String, Object> params = new ArrayMap<String, Object>();
             if (session.isLoggedIn() == true) {
                 params.put("user name", ParseUser.getCurrentUser().getUsername());
                 params.put("first name", ParseUser.getCurrentUser().get("first_name"));
@@ -141,8 +141,8 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
      * Any exception here is caught in onCreate, so views after the failing line stay unfilled.
      */
     private void populateViews() {
-        ViewCompat.a(offerImage,"Offers:image");
-        Glide.a(this).a(offer.getImageUrl()).a(offerImage);
+        ViewCompat.setTransitionName(offerImage,"Offers:image");
+        Glide.with(this).load(offer.getImageUrl()).into(offerImage);
         setTitle(StringUtils.capitalize(offer.getName()));
         offerName.setText(StringUtils.capitalize(offer.getName()));
         spcialDiscount.setText(StringUtils.capitalize(offer.getSpecialDiscount()));
@@ -161,11 +161,11 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
 
     private void loadBannerAd() {
         try {
-            MobileAds.a(this, getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b("YOUR_TEST_DEVICE_ID");
-            AdRequest adRequest = builder.a();
-            adView.a(adRequest);
+            builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }catch (Exception e){
             DialogUtils.logException(e);
         }
@@ -173,9 +173,9 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
 
     private void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.b("YOUR_TEST_DEVICE_ID");
-        AdRequest adRequest = builder.a();
-        interstitialAd.a(adRequest);
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = builder.build();
+        interstitialAd.loadAd(adRequest);
     }
 
     private void shareOffer(){
@@ -195,8 +195,8 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
     public void onBackPressed() {
         super.onBackPressed();
         try {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 logEvent(AnalyticsEvents.movieDetailsBack);
             } else {
                 finish();
@@ -220,7 +220,7 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         try {
             // Kept in its own try so the open event and the ads below still run if filling the
             // views fails.
@@ -232,10 +232,10 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
 
         /*Ads*/
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.a(new AdListener() {
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // finish() also runs from this listener callback, not only from onBackPressed.
                 finish();
             }

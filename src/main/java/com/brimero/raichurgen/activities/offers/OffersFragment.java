@@ -8,11 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.e.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -66,8 +65,8 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
         try {
 
             Object ln = "NA";
-            SessionManager session = new SessionManager(g());
-            a_2<String,Object> params = new a_2<String, Object>();
+            SessionManager session = new SessionManager(getActivity());
+            ArrayMap<String,Object> params = new ArrayMap<String, Object>();
 
             if (session.isLoggedIn() == true){
                 params.put("user name", ParseUser.getCurrentUser().getUsername());
@@ -79,7 +78,7 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
             }
             params.put("last name", ln);
 
-            EventTracker.track(eventName, params, g());
+            EventTracker.track(eventName, params, getActivity());
         }catch (Exception e){
             DialogUtils.logException(e);
         }
@@ -91,11 +90,11 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
      */
     private void loadOffers(){
         try {
-            NetworkChecker checker = new NetworkChecker(g());
-            if (checker.isConnected()) {
+            NetworkChecker checker = new NetworkChecker(getActivity());
+            if (checker.isOnline()) {
                 fetchOffers();
             } else {
-                DialogUtils.showNoInternetDialog(g(), false, "Try again", new DialogActionListener() {
+                DialogUtils.showNoInternetDialog(getActivity(), false, "Try again", new DialogActionListener() {
                     @Override
                     public void onActionClicked() {
                         loadOffers();
@@ -120,7 +119,7 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
      */
     private void fetchOffers(){
         // Created once and reused across retries.
-        if (progressDialog == null) progressDialog = DialogHelper.createProgressDialog(g(), "Please wait...Loading offers");
+        if (progressDialog == null) progressDialog = DialogHelper.createProgressDialog(getActivity(), "Please wait...Loading offers");
 
         // Not cancelable, so the user waits for the callback to dismiss it.
         progressDialog.setCancelable(false);
@@ -161,7 +160,7 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
                     try {
                         // Shows a short message. If showing it throws, the original query error is
                         // still logged.
-                        Snackbar.a(H(), "Please try again", -1).j();
+                        Snackbar.make(getView(), "Please try again", Snackbar.LENGTH_SHORT).show();
                         DialogUtils.logException(e);
                     }catch (Exception e1){
                         DialogUtils.logException(e);
@@ -175,11 +174,11 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
 
     private void loadBannerAd() {
         try {
-            MobileAds.a(g(), a(R.string.banner_ad_unit_id));
+            MobileAds.initialize(getActivity(), getString(R.string.banner_ad_unit_id));
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b("YOUR_TEST_DEVICE_ID");
-            AdRequest adRequest = builder.a();
-            adView.a(adRequest);
+            builder.addTestDevice("YOUR_TEST_DEVICE_ID");
+            AdRequest adRequest = builder.build();
+            adView.loadAd(adRequest);
         }catch (Exception e){
             DialogUtils.logException(e);
         }
@@ -208,12 +207,12 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.offers_fragment, container, false);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this,view);
         // Two columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(g(),2);
-        recyclerView.addItemDecoration(new DividerItemDecoration(g()));
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),2);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
         recyclerView.setLayoutManager(layoutManager);
         return view;
     }
@@ -222,8 +221,8 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
     public void onOfferClick(View view, Offer offer) {
         try {
             Object ln = "NA";
-            SessionManager session = new SessionManager(g());
-            a_2<String,Object> params = new a_2<String, Object>();
+            SessionManager session = new SessionManager(getActivity());
+            ArrayMap<String,Object> params = new ArrayMap<String, Object>();
             if (session.isLoggedIn() == true){
                 params.put("user name", ParseUser.getCurrentUser().getUsername());
                 params.put("first name", ParseUser.getCurrentUser().get("first_name"));
@@ -239,17 +238,17 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
             params.put("offer date",offer.getStartDate()+" - "+ offer.getEndDate());
             params.put("offer object", offer.getObjectId());
             params.put("phone", offer.getPhone());
-            EventTracker.track(AnalyticsEvents.offerClicked, params, g());
+            EventTracker.track(AnalyticsEvents.offersDetails, params, getActivity());
         }catch (Exception e){
             DialogUtils.logException(e);
         }
         // The item's image view goes along as the shared view for the detail screen.
-        OffersDetailsActivity.launch(g(),view.findViewById(R.id.offerImage),offer);
+        OffersDetailsActivity.launch(getActivity(),view.findViewById(R.id.offerImage),offer);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // fetchOffers only appends, so earlier results are cleared first to avoid duplicates.
         offers.clear();
         loadOffers();

@@ -73,16 +73,16 @@ public class SellAdapter extends RecyclerView.Adapter<SellAdapter.SellViewHolder
             @Override
             public void onClick(View view) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(holder.image.getContext());
-                alertDialogBuilder.a("Do you want to delete this post");
-                alertDialogBuilder.a(true);
-                alertDialogBuilder.a("Cancel", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setMessage("Do you want to delete this post");
+                alertDialogBuilder.setCancelable(true);
+                alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // Cancel only closes the dialog and leaves the list and the server
                         // untouched.
                         dialog.dismiss();
                     }
                 });
-                alertDialogBuilder.b("Delete", new DialogInterface.OnClickListener() {
+                alertDialogBuilder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // The row leaves the local list before the server delete is issued. The
                         // list therefore changes at once, whether or not the server delete later
@@ -113,7 +113,7 @@ public class SellAdapter extends RecyclerView.Adapter<SellAdapter.SellViewHolder
 
                     }
                 });
-                AlertDialog alertDialog = alertDialogBuilder.a();
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
             }
         });

@@ -158,7 +158,7 @@ public class TaxiDetailsActivity extends BaseActivity implements View.OnClickLis
             // Failures are logged, so the screen still works without a banner.
             MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
             AdRequest.Builder adRequest = new AdRequest.Builder();
-            adRequest.b("3D8862515985236CA1117A66D2434CCC");
+            adRequest.addTestDevice("3D8862515985236CA1117A66D2434CCC");
             AdRequest ad = adRequest.build();
             adView.loadAd(ad);
         } catch (Exception e) {
@@ -172,7 +172,7 @@ public class TaxiDetailsActivity extends BaseActivity implements View.OnClickLis
      */
     private void loadInterstitialAd() {
         AdRequest.Builder adRequest = new AdRequest.Builder();
-        adRequest.b("3D8862515985236CA1117A66D2434CCC");
+        adRequest.addTestDevice("3D8862515985236CA1117A66D2434CCC");
         AdRequest interstitialAdRequest = adRequest.build();
         interstitialAd.loadAd(interstitialAdRequest);
     }
@@ -189,10 +189,10 @@ public class TaxiDetailsActivity extends BaseActivity implements View.OnClickLis
     public void onBackPressed() {
         super.onBackPressed();
         try {
-            // If b() is true, c() is called and a back event is tracked. Otherwise the activity
+            // If isLoaded() is true, show() is called and a back event is tracked. Otherwise the activity
             // finishes here.
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 trackCall(AnalyticsEvents.movieDetailsBack);
             } else {
                 finish();
@@ -234,7 +234,7 @@ public class TaxiDetailsActivity extends BaseActivity implements View.OnClickLis
         interstitialAd.setAdListener(new AdListener() {
             // This callback finishes the activity.
             @Override
-            public void a() {
+            public void onAdClosed() {
                 TaxiDetailsActivity.this.finish();
             }
         });

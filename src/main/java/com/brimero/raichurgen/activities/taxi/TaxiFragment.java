@@ -52,7 +52,8 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
     @BindView(R.id.adView)
     AdView adView;
     /**
-     * Grows on every fetch. b() clears it before each load so results are not appended twice.
+     * Grows on every fetch. onActivityCreated clears it before each load so results are not
+     * appended twice.
      */
     private ArrayList<TaxiDriver> drivers = new ArrayList<>();
 
@@ -61,11 +62,11 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
      * the dialog shows the error text instead of the list.
      */
     private void loadDrivers() {
-        NetworkChecker nc = new NetworkChecker(g());
+        NetworkChecker nc = new NetworkChecker(getActivity());
         if (nc.isOnline()) {
             fetchDrivers();
         } else {
-            DialogUtils.showNoInternetDialog(g(), false, "Try again", new DialogActionListener() {
+            DialogUtils.showNoInternetDialog(getActivity(), false, "Try again", new DialogActionListener() {
                 @Override
                 public void onActionClicked() {
                     loadDrivers();
@@ -85,7 +86,7 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
         // Created once and reused across retries. It is not cancelable, so the user waits for the
         // query to answer.
         if (progressDialog == null) {
-            progressDialog = DialogHelper.createProgressDialog(g(), "Please wait...Loading cabs");
+            progressDialog = DialogHelper.createProgressDialog(getActivity(), "Please wait...Loading cabs");
         }
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -128,7 +129,7 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
                     // On a query error the list is left as it was. The exception is logged, and
                     // any failure while showing the message is logged too.
                     try {
-                        Snackbar.make(H(), "Please try again", Snackbar.LENGTH_SHORT).j();
+                        Snackbar.make(getView(), "Please try again", Snackbar.LENGTH_SHORT).show();
                         DialogUtils.logException(e);
                     } catch (Exception e1) {
                         DialogUtils.logException(e1);
@@ -143,9 +144,9 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
 
     private void loadBannerAd() {
         try {
-            MobileAds.initialize(g(), getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(getActivity(), getString(R.string.banner_ad_unit_id));
             AdRequest.Builder adRequest = new AdRequest.Builder();
-            adRequest.b("3D8862515985236CA1117A66D2434CCC"); // test device id
+            adRequest.addTestDevice("3D8862515985236CA1117A66D2434CCC"); // test device id
             AdRequest ad = adRequest.build();
             adView.loadAd(ad);
         } catch (Exception e) {
@@ -159,7 +160,7 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
      */
     private void sendUserEvent() {
         try {
-            SessionManager sessionManager = new SessionManager(g());
+            SessionManager sessionManager = new SessionManager(getActivity());
             Object last_name;
             ArrayMap<String, Object> properties = new ArrayMap<String, Object>();
             if (sessionManager.isLoggedIn()) {
@@ -172,7 +173,7 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
                 last_name = "NA";
             }
             properties.put("last name", last_name);
-            EventTracker.track(AnalyticsEvents.taxiList, properties, g());
+            EventTracker.track(AnalyticsEvents.taxiList, properties, getActivity());
         } catch (Exception e) {
             DialogUtils.logException(e);
         }
@@ -202,9 +203,9 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
         View view = inflater.inflate(R.layout.taxi_fragment, parent, false);
         ButterKnife.bind(this, view);
         // A vertical list with a divider between rows.
-        LinearLayoutManager tvLayoutManager = new LinearLayoutManager(g());
-        recyclerView.addItemDecoration(new DividerItemDecoration(g()));
-        tvLayoutManager.k(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager tvLayoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity()));
+        tvLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(tvLayoutManager);
         return view;
     }
@@ -217,7 +218,7 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
     @Override
     public void onTaxiClick(View sharedView, TaxiDriver selectedDriver) {
         try {
-            SessionManager sessionManager = new SessionManager(g());
+            SessionManager sessionManager = new SessionManager(getActivity());
             Object last_name;
             ArrayMap<String, Object> properties = new ArrayMap<String, Object>();
             if (sessionManager.isLoggedIn()) {
@@ -233,16 +234,16 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
             properties.put("driver name", selectedDriver.getDriverName());
             properties.put("driver phone", selectedDriver.getPhone1());
             properties.put("driver area", selectedDriver.getArea());
-            EventTracker.track(AnalyticsEvents.taxiDetails, properties, g());
+            EventTracker.track(AnalyticsEvents.taxiDetails, properties, getActivity());
         } catch (Exception e) {
             DialogUtils.logException(e);
         }
-        TaxiDetailsActivity.start(g(), sharedView.findViewById(R.id.taxiImage), selectedDriver);
+        TaxiDetailsActivity.start(getActivity(), sharedView.findViewById(R.id.taxiImage), selectedDriver);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Cleared first so a repeated call starts from an empty list.
         drivers.clear();
         loadDrivers();

@@ -161,7 +161,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                                         // Without an email in the profile, the form is not
                                         // prefilled and the email permission is asked for again.
                                         if (object.has("email")) {
-                                            CleverTapAPI.m(getActivity()).a(response.b());
+                                            CleverTapAPI.getDefaultInstance(getActivity()).a(response.b());
                                             if (object.has("first_name"))
                                                 firstName.setText(object.getString("first_name").toString());
                                             if (object.has("last_name"))
@@ -447,7 +447,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                         analyticsRegisterEventSuccessData.put("object", user.getObjectId());
                         analyticsRegisterEventSuccessData.put("Name", user.get("first_name") + " " + user.get("last_name"));
                         analyticsRegisterEventSuccessData.put("phone", user.get("phone"));
-                        CleverTapAPI.m(getActivity()).a(analyticsRegisterEventSuccessData);
+                        CleverTapAPI.getDefaultInstance(getActivity()).pushProfile(analyticsRegisterEventSuccessData);
                         EventTracker.track(AnalyticsEvents.registerSuccess, analyticsRegisterEventSuccessData, getActivity());
                         }catch(Exception ex){
                             DialogUtils.logException(ex);

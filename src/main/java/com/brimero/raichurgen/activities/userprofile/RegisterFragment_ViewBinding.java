@@ -38,4 +38,8 @@ public class RegisterFragment_ViewBinding implements Unbinder {
     target.TCtv = Utils.findRequiredViewAsType(source, R.id.TCtv, "field 'TCtv'", TextView.class);
     target.hideVerificationLayout = Utils.findRequiredViewAsType(source, R.id.hideVerificationLayout, "field 'hideVerificationLayout'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

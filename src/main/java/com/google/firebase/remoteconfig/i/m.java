@@ -1,9 +1,9 @@
 package com.google.firebase.remoteconfig.i;
 
-import d.b.d.o;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
- * Implemented by both l and its builder l.a_2. It adds no members beyond o.
+ * Implemented by both l and its builder l.a_2. It adds no members beyond MessageLiteOrBuilder.
  */
-public interface m extends o {
+public interface m extends MessageLiteOrBuilder {
 }

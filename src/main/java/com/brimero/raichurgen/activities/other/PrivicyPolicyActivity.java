@@ -1,0 +1,12 @@
+package com.brimero.raichurgen.activities.other;
+
+import com.brimero.raichurgen.R;
+import com.brimero.raichurgen.activities.BaseActivity;
+
+public class PrivicyPolicyActivity extends BaseActivity {
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_privicy_policy;
+    }
+}

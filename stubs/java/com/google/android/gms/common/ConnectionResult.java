@@ -1,0 +1,8 @@
+package com.google.android.gms.common;
+
+/**
+ * Stand-in for Google Play services' connection result. The stand-in client never fails to
+ * connect, so none is made.
+ */
+public class ConnectionResult {
+}
