@@ -1,13 +1,18 @@
 package com.brimero.raichurgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,13 +20,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimero.raichurgen.activities.RaichurNavDrawerActivity;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.android.material.navigation.NavigationView;
 import com.parse.ParseException;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseTestAccess;
+import com.parse.ParseUser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,6 +93,14 @@ public final class AppHost {
         return follow(splash, RaichurNavDrawerActivity.class);
     }
 
+    /** Launches the app from the share link with this path and follows it to its details screen. */
+    public static <T extends Activity> T openedByLink(String path, Class<T> details) {
+        RaichurNavDrawerActivity drawer = launch(Uri.parse("com.brimero.raichurgen://" + path));
+        assertEquals("Buy & Sell", drawer.getTitle().toString());
+        waitFor("the details screen", () -> shadowOf(drawer).peekNextStartedActivity() != null);
+        return follow(drawer, details);
+    }
+
     /** Starts the activity that from started last, as the system would. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -91,6 +109,77 @@ public final class AppHost {
         T activity = Robolectric.buildActivity(type, next).setup().get();
         idle();
         return activity;
+    }
+
+    /** Taps the drawer entry with this title. */
+    public static void choose(RaichurNavDrawerActivity drawer, String title) {
+        Menu menu = ((NavigationView) drawer.findViewById(R.id.navigation_view)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(menu.getItem(i).getTitle().toString())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    /** The section's list once it has loaded, with its progress dialog closed. */
+    public static RecyclerView loadedList(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        View empty = activity.findViewById(R.id.error_textview);
+        waitFor("the list", () -> list.getAdapter() != null || empty.getVisibility() == View.VISIBLE);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return list;
+    }
+
+    /** Taps a row and starts the details screen that the list opens 200 ms later. */
+    public static <T extends Activity> T tapRow(Activity activity, RecyclerView list, int row, Class<T> details) {
+        rows(list);
+        list.getChildAt(row).performClick();
+        idleFor(200);
+        return follow(activity, details);
+    }
+
+    /** Taps the view and returns the dialer intent it starts. */
+    public static String dialed(Activity activity, int viewId) {
+        activity.findViewById(viewId).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        return dial.getData().toString();
+    }
+
+    /** Taps Share with a messaging app on the phone and returns the text that app is handed. */
+    public static String shared(Activity activity) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.whatsapp";
+        app.activityInfo.name = "com.whatsapp.ContactPicker";
+        app.nonLocalizedLabel = "WhatsApp";
+        shadowOf(activity.getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Parcelable[] apps = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        assertEquals(1, apps.length);
+        return ((Intent) apps[0]).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** What the CleverTap stand-in has logged so far. */
+    public static List<String> analytics() {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(CleverTapAPI.TAG)) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+
+    /** Waits for the event, sent from its own thread, and returns its line. */
+    public static String tracked(String event) {
+        waitFor("event " + event, () -> analytics().stream().anyMatch(l -> l.startsWith("event " + event + " {")));
+        return analytics().stream().filter(l -> l.startsWith("event " + event + " {")).findFirst().get();
     }
 
     /** Each row that the list shows, as the texts of its text views joined by " | ". */
@@ -128,7 +217,22 @@ public final class AppHost {
 
     /** Deletes every row of the class, so a test starts from what it saves itself. */
     public static void clear(String className) throws ParseException {
-        ParseObject.deleteAll(ParseQuery.getQuery(className).setLimit(1000).find());
+        for (ParseObject object : ParseQuery.getQuery(className).setLimit(1000).find()) {
+            object.delete();
+        }
+    }
+
+    /** Signs up a new user, who is then the app's current Parse user. */
+    public static ParseUser signUp() throws ParseException {
+        ParseUser user = new ParseUser();
+        user.setUsername(unique("user"));
+        user.setPassword("secret1");
+        user.setEmail(user.getUsername() + "@example.com");
+        user.put("first_name", "asha");
+        user.put("last_name", "rao");
+        user.put("phone", "9000000000");
+        user.signUp();
+        return user;
     }
 
     public static ParseObject save(String className, Object... keysAndValues) throws ParseException {
@@ -142,6 +246,42 @@ public final class AppHost {
 
     public static ParseFile photo() {
         return new ParseFile("photo.jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+    }
+
+    public static ParseObject saveEvent(String name) throws ParseException {
+        return save("Events", "from", "12 march 2021", "to", "14 march 2021", "area", "Station area",
+                "event_name", name, "address", "town hall", "taluk", "Raichur", "event_desc", "songs all night",
+                "event_image_url", "", "event_by", "town club", "member_type", "free", "event_type", "music",
+                "event_catagory", "culture", "event_phone", "9000000001");
+    }
+
+    public static ParseObject saveOffer(String name) throws ParseException {
+        return save("Offers", "name", name, "area", "market", "offer_small_description", "two for one",
+                "special_discount", "50% off", "offer_start_date", "1 May", "offer_special_name", "summer sale",
+                "address", "main road", "taluk", "raichur", "offer_end_date", "9 May", "offer_image", photo(),
+                "offer_description", "all shirts", "offer_by", "city store", "offer_type", "clothes",
+                "member_type", "gold", "phone_no", "9000000002");
+    }
+
+    public static ParseObject saveTaxi(String driver) throws ParseException {
+        return save("Taxi", "driver_name", driver, "driver_image_url", "", "service_type", "city taxi",
+                "driver_age", "40", "driver_phone_1", "9000000003", "driver_phone_2", "9000000004",
+                "area", "bus stand", "car_image_url", "", "address", "gandhi road", "taluk", "raichur",
+                "description", "safe driver", "services", "airport", "member_type", "silver", "cars", "sedan",
+                "driver_dl", "KA36", "rate_per_kms", "12 per km");
+    }
+
+    /** The column names are the ones DetailsLauncher reads, paired with its setters. */
+    public static ParseObject saveMovie(String name) throws ParseException {
+        return save("Movies", "movieName", name, "hoursAndReleaseDate", "2h, 2021", "Biography", "drama",
+                "synopsis", "two friends", "leadCast", "4 stars", "crew", "kannada", "movieImage", "",
+                "where", "city cinema", "when", "6 pm", "playingnow", "a director", "taluk", "raichur");
+    }
+
+    public static ParseObject savePlace(String name) throws ParseException {
+        return save("NearbyPlaces", "place", "fort hill", "place_name", name, "area", "old town",
+                "phone_number", "9000000005", "photo_url", "", "distance", "2 km", "category", "sight",
+                "rating", "4");
     }
 
     /** A "Sell" row with every column that the list and DetailsLauncher read. */

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +31,7 @@ public class LaunchTest {
 
     @Test
     public void splashOpensBuyAndSellWithTheNewestAdsFirst() throws Exception {
+        AppHost.clear("Sell");
         AppHost.saveSellAd("Older bicycle", "nobody");
         AppHost.saveSellAd("Newer scooter", "nobody");
 
@@ -44,6 +45,19 @@ public class LaunchTest {
         assertEquals("Newer scooter | Rs. 500 | by : Sam seller", rows.get(0));
         assertEquals("Older bicycle | Rs. 500 | by : Sam seller", rows.get(1));
         assertEquals(1, RateAppPrefs.getTotalAppLaunch(drawer));
+    }
+
+    @Test
+    public void linksOfAnUnknownKindOrWithoutAnIdOpenNothing() throws Exception {
+        String id = AppHost.saveSellAd("linked ad", "nobody").getObjectId();
+        for (String link : new String[] {"open/news?id=" + id, "open/sell/" + id}) {
+            RaichurNavDrawerActivity drawer = AppHost.launch(Uri.parse("com.brimero.raichurgen://" + link));
+            long end = System.currentTimeMillis() + 2000;
+            while (System.currentTimeMillis() < end) {
+                AppHost.idle();
+            }
+            assertNull(link, shadowOf(drawer).getNextStartedActivity());
+        }
     }
 
     @Test

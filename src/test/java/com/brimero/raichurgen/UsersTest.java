@@ -1,0 +1,48 @@
+package com.brimero.raichurgen;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.brimero.raichurgen.activities.RaichurNavDrawerActivity;
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Set;
+import java.util.TreeSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsersTest {
+
+    @After
+    public void tearDown() {
+        AppHost.reset();
+    }
+
+    @Test
+    public void usersShowsTheSignedInEmailAndLogsEveryUsersEmail() throws Exception {
+        ParseUser user = AppHost.signUp();
+        RaichurNavDrawerActivity drawer = AppHost.launch(null);
+        AppHost.choose(drawer, "Users");
+
+        TextView snackbar = drawer.getWindow().getDecorView()
+                .findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(user.getEmail(), snackbar.getText().toString());
+        Set<String> everyone = new TreeSet<>();
+        for (ParseUser each : ParseUser.getQuery().setLimit(1000).find()) {
+            everyone.add(each.getEmail());
+        }
+        Set<String> logged = new TreeSet<>();
+        AppHost.waitFor("every email", () -> {
+            logged.clear();
+            ShadowLog.getLogsForTag("users").forEach(item -> logged.add(item.msg));
+            return logged.size() >= everyone.size();
+        });
+        assertEquals(everyone, logged);
+    }
+}
