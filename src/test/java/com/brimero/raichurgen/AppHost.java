@@ -33,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -208,6 +211,16 @@ public final class AppHost {
             }
         }
         return String.join(" | ", texts);
+    }
+
+    /** The mails that the backend's mail adapter has written. */
+    public static List<String> mails() throws java.io.IOException {
+        List<String> mails = new ArrayList<>();
+        File[] files = new File("/tmp/raichurgen-backend/parse/mails").listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            mails.add(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+        }
+        return mails;
     }
 
     /** A name no earlier run has used, for users and titles. */
