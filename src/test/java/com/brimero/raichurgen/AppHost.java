@@ -152,8 +152,13 @@ public final class AppHost {
         return dial.getData().toString();
     }
 
-    /** Taps Share with a messaging app on the phone and returns the text that app is handed. */
+    /** Taps the details screen's Share and returns the text that a messaging app is handed. */
     public static String shared(Activity activity) {
+        return shared(activity, () -> shadowOf(activity).clickMenuItem(R.id.action_share));
+    }
+
+    /** Taps share with a messaging app on the phone and returns the text that app is handed. */
+    public static String shared(Activity activity, Runnable tap) {
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = "com.whatsapp";
@@ -161,7 +166,7 @@ public final class AppHost {
         app.nonLocalizedLabel = "WhatsApp";
         shadowOf(activity.getPackageManager())
                 .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
-        shadowOf(activity).clickMenuItem(R.id.action_share);
+        tap.run();
         idle();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
