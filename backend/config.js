@@ -27,8 +27,10 @@ module.exports = {
   passwordPolicy: { resetPasswordSuccessOnInvalidEmail: false },
   // the app's classes (Sell, Events, ...) are created by the app itself
   allowClientClassCreation: true,
-  // the Users section lists every user's email
+  // the Users section lists every user's email: users are readable, and no field is hidden (owner
+  // exemption off, else the default protection of email is merged back in)
   enforcePrivateUsers: false,
   protectedFields: { _User: { '*': [] } },
+  protectedFieldsOwnerExempt: false,
   logsFolder: path.join(state, 'logs'),
 };

@@ -34,7 +34,7 @@ public class UsersTest {
                 .findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals(user.getEmail(), snackbar.getText().toString());
         Set<String> everyone = new TreeSet<>();
-        for (ParseUser each : ParseUser.getQuery().setLimit(1000).find()) {
+        for (ParseUser each : ParseUser.getQuery().find()) {
             everyone.add(each.getEmail());
         }
         Set<String> logged = new TreeSet<>();

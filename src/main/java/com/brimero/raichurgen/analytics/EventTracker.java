@@ -7,9 +7,23 @@ import androidx.collection.ArrayMap;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.brimero.raichurgen.helpers.DialogUtils;
+import com.brimero.raichurgen.helpers.SessionManager;
+import com.parse.ParseUser;
 
 public class EventTracker {
 
+    /**
+     * The user fields that screens send with their events: the signed-in user's names, or "NA"
+     * for each without a session.
+     */
+    public static ArrayMap<String, Object> userFields(Context context) {
+        ArrayMap<String, Object> fields = new ArrayMap<>();
+        ParseUser user = new SessionManager(context).isLoggedIn() ? ParseUser.getCurrentUser() : null;
+        fields.put("user name", user != null ? user.getUsername() : "NA");
+        fields.put("first name", user != null ? user.get("first_name") : "NA");
+        fields.put("last name", user != null ? user.get("last_name") : "NA");
+        return fields;
+    }
 
     /**
      * Null properties become an empty map, so the tracker never receives null. Each call starts

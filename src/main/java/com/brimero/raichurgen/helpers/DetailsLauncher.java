@@ -97,10 +97,6 @@ public class DetailsLauncher {
 		}
 	}
 
-	/**
-	 * Several setters take columns whose names differ from the setter, e.g. setGenre reads
-	 * "Biography"; keep each pairing when changing columns.
-	 */
 	private static void fetchMovie(final Context context, String objectId) {
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("Movies");
 		query.getInBackground(objectId, new GetCallback<ParseObject>() {
@@ -108,20 +104,7 @@ public class DetailsLauncher {
 				if (e == null) {
 					try {
 
-						Movie m = new Movie();
-						m.setId(object.getObjectId());
-						m.setName(object.get("movieName").toString());
-						m.setYear(object.get("hoursAndReleaseDate").toString());
-						m.setGenre(object.get("Biography").toString());
-						m.setCast(object.get("synopsis").toString());
-						m.setRating(object.get("leadCast").toString());
-						m.setLanguage(object.get("crew").toString());
-						m.setImage(object.get("movieImage").toString());
-						m.setRuntime(object.get("where").toString());
-						m.setWriter(object.get("when").toString());
-						m.setDirector(object.get("playingnow").toString());
-						m.setTaluk(object.get("taluk").toString());
-						MoviesDetailsActivity.movie = m;
+						MoviesDetailsActivity.movie = toMovie(object);
 						Intent intent = new Intent(context,
 								MoviesDetailsActivity.class);
 						context.startActivity(intent);
@@ -132,6 +115,28 @@ public class DetailsLauncher {
 				}
 			}
 		});
+	}
+
+	/**
+	 * Copies a "Movies" row into a Movie, for this launcher and for MoviesFragment's list. Several
+	 * setters take columns whose names differ from the setter, e.g. setGenre reads "Biography";
+	 * keep each pairing when changing columns.
+	 */
+	public static Movie toMovie(ParseObject object) {
+		Movie m = new Movie();
+		m.setId(object.getObjectId());
+		m.setName(object.get("movieName").toString());
+		m.setYear(object.get("hoursAndReleaseDate").toString());
+		m.setGenre(object.get("Biography").toString());
+		m.setCast(object.get("synopsis").toString());
+		m.setRating(object.get("leadCast").toString());
+		m.setLanguage(object.get("crew").toString());
+		m.setImage(object.get("movieImage").toString());
+		m.setRuntime(object.get("where").toString());
+		m.setWriter(object.get("when").toString());
+		m.setDirector(object.get("playingnow").toString());
+		m.setTaluk(object.get("taluk").toString());
+		return m;
 	}
 
 	private static void fetchOffer(final Context context, String objectId) {

@@ -25,10 +25,8 @@ import com.brimero.raichurgen.activities.BaseActivity;
 import com.brimero.raichurgen.analytics.AnalyticsEvents;
 import com.brimero.raichurgen.analytics.EventTracker;
 import com.brimero.raichurgen.helpers.DialogUtils;
-import com.brimero.raichurgen.helpers.SessionManager;
 import com.brimero.raichurgen.helpers.ShareHelper;
 import com.brimero.raichurgen.helpers.StringUtils;
-import com.parse.ParseUser;
 
 /**
  * Detail screen for one movie, handed over through the static movie field like the other details
@@ -49,17 +47,7 @@ public class MoviesDetailsActivity extends BaseActivity {
 
     private void logEvent(String eventName) {
         try {
-            SessionManager sessionManager = new SessionManager(this);
-            ArrayMap<String, Object> params = new ArrayMap<>();
-            if (sessionManager.isLoggedIn()) {
-                params.put("user name", ParseUser.getCurrentUser().getUsername());
-                params.put("first name", ParseUser.getCurrentUser().get("first_name"));
-                params.put("last name", ParseUser.getCurrentUser().get("last_name"));
-            } else {
-                params.put("user name", "NA");
-                params.put("first name", "NA");
-                params.put("last name", "NA");
-            }
+            ArrayMap<String, Object> params = EventTracker.userFields(this);
             params.put("movie name", movie.getName());
             params.put("movie object", movie.getId());
             EventTracker.track(eventName, params, this);

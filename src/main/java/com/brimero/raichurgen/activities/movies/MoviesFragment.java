@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +19,15 @@ import com.brimero.raichurgen.R;
 import com.brimero.raichurgen.analytics.AnalyticsEvents;
 import com.brimero.raichurgen.analytics.EventTracker;
 import com.brimero.raichurgen.common.DividerItemDecoration;
+import com.brimero.raichurgen.helpers.DetailsLauncher;
 import com.brimero.raichurgen.helpers.DialogActionListener;
 import com.brimero.raichurgen.helpers.DialogHelper;
 import com.brimero.raichurgen.helpers.DialogUtils;
 import com.brimero.raichurgen.helpers.NetworkChecker;
-import com.brimero.raichurgen.helpers.SessionManager;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,18 +45,7 @@ public class MoviesFragment extends Fragment implements MoviesAdapter.OnMovieCli
 
     private void logAction(String action) {
         try {
-            SessionManager sessionManager = new SessionManager(getActivity());
-            ArrayMap<String, Object> data = new ArrayMap<>();
-            if (sessionManager.isLoggedIn()) {
-                data.put("user name", ParseUser.getCurrentUser().getUsername());
-                data.put("first name", ParseUser.getCurrentUser().get("first_name"));
-                data.put("last name", ParseUser.getCurrentUser().get("last_name"));
-            } else {
-                data.put("user name", "NA");
-                data.put("first name", "NA");
-                data.put("last name", "NA");
-            }
-            EventTracker.track(action, data, getActivity());
+            EventTracker.track(action, EventTracker.userFields(getActivity()), getActivity());
         } catch (Exception e) {
             DialogUtils.logException(e);
         }
@@ -95,22 +82,8 @@ public class MoviesFragment extends Fragment implements MoviesAdapter.OnMovieCli
             @Override
             public void done(List<ParseObject> rows, ParseException e) {
                 if (e == null) {
-                    // The same columns as DetailsLauncher's movie, each of them required.
                     for (ParseObject object : rows) {
-                        Movie m = new Movie();
-                        m.setId(object.getObjectId());
-                        m.setName(object.get("movieName").toString());
-                        m.setYear(object.get("hoursAndReleaseDate").toString());
-                        m.setGenre(object.get("Biography").toString());
-                        m.setCast(object.get("synopsis").toString());
-                        m.setRating(object.get("leadCast").toString());
-                        m.setLanguage(object.get("crew").toString());
-                        m.setImage(object.get("movieImage").toString());
-                        m.setRuntime(object.get("where").toString());
-                        m.setWriter(object.get("when").toString());
-                        m.setDirector(object.get("playingnow").toString());
-                        m.setTaluk(object.get("taluk").toString());
-                        movies.add(m);
+                        movies.add(DetailsLauncher.toMovie(object));
                     }
                     showMovies();
                 } else {

@@ -5,15 +5,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.collection.ArrayMap;
 
 import com.brimero.raichurgen.R;
 import com.brimero.raichurgen.activities.BaseActivity;
 import com.brimero.raichurgen.analytics.AnalyticsEvents;
 import com.brimero.raichurgen.analytics.EventTracker;
 import com.brimero.raichurgen.helpers.DialogUtils;
-import com.brimero.raichurgen.helpers.SessionManager;
-import com.parse.ParseUser;
 
 /**
  * Shows the contact phone and mail (string resources); a tap on either opens the dialer or a new
@@ -23,17 +20,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 
     private void logEvent(String eventName) {
         try {
-            ArrayMap<String, Object> params = new ArrayMap<>();
-            if (new SessionManager(this).isLoggedIn()) {
-                params.put("user name", ParseUser.getCurrentUser().getUsername());
-                params.put("first name", ParseUser.getCurrentUser().get("first_name"));
-                params.put("last name", ParseUser.getCurrentUser().get("last_name"));
-            } else {
-                params.put("user name", "NA");
-                params.put("first name", "NA");
-                params.put("last name", "NA");
-            }
-            EventTracker.track(eventName, params, this);
+            EventTracker.track(eventName, EventTracker.userFields(this), this);
         } catch (Exception e) {
             DialogUtils.logException(e);
         }
