@@ -57,6 +57,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
@@ -236,7 +238,8 @@ public class DrawerTest {
                 Robolectric.buildActivity(RaichurNavDrawerActivity.class, new Intent()).setup();
         drawer.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("com.brimero.raichurgen://open/taxi?id=T1")));
         drawer.pause().stop().restart().resume();
-        assertEquals("{\"id\":\"T1\"}", ShadowLog.getLogsForTag("MyApp").get(ShadowLog.getLogsForTag("MyApp").size() - 1).msg);
+        List<ShadowLog.LogItem> session = ShadowLog.getLogsForTag("MyApp");
+        assertEquals("{\"id\":\"T1\"}", session.get(session.size() - 1).msg);
     }
 
     @Test
