@@ -210,8 +210,9 @@ public final class AppHost {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View child = ((ViewGroup) view).getChildAt(i);
-                if (child.getVisibility() == View.VISIBLE && !texts(child).isEmpty()) {
-                    texts.add(texts(child));
+                String childTexts = child.getVisibility() == View.VISIBLE ? texts(child) : "";
+                if (!childTexts.isEmpty()) {
+                    texts.add(childTexts);
                 }
             }
         }
