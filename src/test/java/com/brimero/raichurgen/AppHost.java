@@ -53,6 +53,19 @@ public final class AppHost {
 
     /** Parse is initialized once per Application; each test's Application starts it anew. */
     public static void reset() {
+        // Answers still on their way would otherwise reach the next test's main looper and bind
+        // this test's views against the next test's Parse user.
+        int quiet = 0;
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (quiet < 5 && System.currentTimeMillis() < deadline) {
+            idle();
+            quiet = ParseTestAccess.requestsRunning() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         ParseTestAccess.destroy();
     }
 
