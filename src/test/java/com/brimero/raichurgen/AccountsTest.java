@@ -104,6 +104,7 @@ public class AccountsTest {
         AppHost.waitFor("the login", () -> shadowOf(screen).peekNextStartedActivity() != null);
         assertTrue(screen.isFinishing());
         RaichurNavDrawerActivity drawer = AppHost.follow(screen, RaichurNavDrawerActivity.class);
+        AppHost.loadedList(drawer);
 
         assertEquals(user.getUsername(), ParseUser.getCurrentUser().getUsername());
         assertTrue(AppHost.analytics().stream().anyMatch(l -> l.startsWith("profile ")
