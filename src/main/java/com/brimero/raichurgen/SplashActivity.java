@@ -70,5 +70,12 @@ public class SplashActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A recreated splash posts its own delay, so this one must not open the main screen too.
+        delayHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 }

@@ -25,6 +25,7 @@ import com.parse.ParseObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,6 +92,42 @@ public class ListsTest {
         assertTrue(AppHost.shared(details).endsWith(" " + LINK + "open/events?id=" + event.getObjectId()));
         assertEquals(screen(details),
                 screen(AppHost.openedByLink("open/events?id=" + event.getObjectId(), EventsDetailsActivity.class)));
+        leavesOnBack(details);
+    }
+
+    @Test
+    public void rowsWithAnUnsetColumnStillListAndOpen() throws Exception {
+        AppHost.clear("Taxi");
+        AppHost.clear("Events");
+        ParseObject taxi = AppHost.saveTaxi("ravi");
+        taxi.remove("driver_phone_2");
+        taxi.remove("description");
+        taxi.save();
+        ParseObject event = AppHost.saveEvent("music night");
+        event.remove("event_phone");
+        event.remove("address");
+        event.save();
+        RaichurNavDrawerActivity drawer = AppHost.launch(null);
+        AppHost.choose(drawer, "Taxi");
+        TaxiDetailsActivity driver = AppHost.tapRow(drawer, AppHost.loadedList(drawer), 0, TaxiDetailsActivity.class);
+        AppHost.choose(drawer, "Events");
+        RecyclerView events = AppHost.loadedList(drawer);
+
+        assertEquals("City taxi | Share | Ravi | City taxi | Raichur | Sedan | 12 per km | Airport | Gandhi road"
+                + " | 9000000003", screen(driver));
+        assertEquals(Collections.singletonList("12 | MARCH | Music night | 12 march 2021 to 14 march 2021"),
+                AppHost.rows(events));
+        assertEquals(screen(driver),
+                screen(AppHost.openedByLink("open/taxi?id=" + taxi.getObjectId(), TaxiDetailsActivity.class)));
+        assertEquals(screen(AppHost.tapRow(drawer, events, 0, EventsDetailsActivity.class)),
+                screen(AppHost.openedByLink("open/events?id=" + event.getObjectId(), EventsDetailsActivity.class)));
+    }
+
+    @Test
+    public void taxiDetailsRecreatedWithoutItsDriverStillOpens() {
+        TaxiDetailsActivity.selectedDriver = null;
+        TaxiDetailsActivity details = Robolectric.buildActivity(TaxiDetailsActivity.class).setup().get();
+
         leavesOnBack(details);
     }
 

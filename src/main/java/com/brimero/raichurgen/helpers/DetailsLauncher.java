@@ -19,6 +19,7 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Fetches one Parse record by object id, copies its fields into a model, stores it in a static
@@ -27,8 +28,7 @@ import java.util.ArrayList;
 public class DetailsLauncher {
 
 	/**
-	 * Reads the "Events" class; a missing column makes toString() throw, so the catch logs it and
-	 * no screen opens.
+	 * Reads the "Events" class; a missing column is read as an empty string.
 	 */
 	private static void fetchEvent(final Context context, String objectId) {
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("Events");
@@ -41,26 +41,31 @@ public class DetailsLauncher {
 
 						EventItem event = new EventItem();
 						event.setObjectId(object.getObjectId());
-						event.setFrom(object.get("from").toString());
-						event.setArea(object.get("area").toString());
-						event.setEventName(object.get("event_name").toString());
-						event.setAddress(object.get("address").toString());
-						event.setTaluk(object.get("taluk").toString());
-						event.setEventDesc(object.get("event_desc").toString());
-						event.setEventImageUrl(object.get("event_image_url")
-								.toString());
-						event.setTo(object.get("to").toString());
-						event.setEventBy(object.get("event_by").toString());
-						event.setMemberType(object.get("member_type")
-								.toString());
-						event.setEventType(object.get("event_type")
-								.toString());
+						event.setFrom(Objects.toString(object.get("from"), ""));
+						event.setArea(Objects.toString(object.get("area"), ""));
+						event.setEventName(Objects.toString(
+								object.get("event_name"), ""));
+						event.setAddress(Objects.toString(
+								object.get("address"), ""));
+						event.setTaluk(Objects.toString(
+								object.get("taluk"), ""));
+						event.setEventDesc(Objects.toString(
+								object.get("event_desc"), ""));
+						event.setEventImageUrl(Objects.toString(
+								object.get("event_image_url"), ""));
+						event.setTo(Objects.toString(object.get("to"), ""));
+						event.setEventBy(Objects.toString(
+								object.get("event_by"), ""));
+						event.setMemberType(Objects.toString(
+								object.get("member_type"), ""));
+						event.setEventType(Objects.toString(
+								object.get("event_type"), ""));
 						// The column name is spelled "event_catagory"; it must match the server
 						// column exactly.
-						event.setEventCategory(object.get("event_catagory")
-								.toString());
-						event.setEventPhone(object.get("event_phone")
-								.toString());
+						event.setEventCategory(Objects.toString(
+								object.get("event_catagory"), ""));
+						event.setEventPhone(Objects.toString(
+								object.get("event_phone"), ""));
 						// The static field must be set before startActivity, since the activity
 						// reads it instead of intent extras.
 						EventsDetailsActivity.selectedEvent = event;
@@ -255,8 +260,7 @@ public class DetailsLauncher {
 	}
 
 	/**
-	 * Every listed column, including both phone numbers, must be non-null or the screen is not
-	 * opened.
+	 * A missing column, such as the second phone number, is read as an empty string.
 	 */
 	private static void fetchTaxi(final Context context, String objectId) {
 		ParseQuery<ParseObject> query = ParseQuery.getQuery("Taxi");
@@ -267,32 +271,38 @@ public class DetailsLauncher {
 
 						TaxiDriver driver = new TaxiDriver();
 						driver.setObjectId(object.getObjectId());
-						driver.setDriverName(object.get("driver_name")
-								.toString());
-						driver.setDriverImageUrl(object.get("driver_image_url")
-								.toString());
-						driver.setServiceType(object.get("service_type")
-								.toString());
-						driver.setDriverAge(object.get("driver_age").toString());
-						driver.setPhone1(object.get("driver_phone_1")
-								.toString());
-						driver.setPhone2(object.get("driver_phone_2")
-								.toString());
-						driver.setArea(object.get("area").toString());
-						driver.setCarImageUrl(object.get("car_image_url")
-								.toString());
-						driver.setAddress(object.get("address").toString());
-						driver.setTaluk(object.get("taluk").toString());
-						driver.setDescription(object.get("description")
-								.toString());
-						driver.setServices(object.get("services").toString());
-						driver.setMemberType(object.get("member_type")
-								.toString());
-						driver.setCars(object.get("cars").toString());
-						driver.setDrivingLicense(object.get("driver_dl")
-								.toString());
-						driver.setRatePerKms(object.get("rate_per_kms")
-								.toString());
+						driver.setDriverName(Objects.toString(
+								object.get("driver_name"), ""));
+						driver.setDriverImageUrl(Objects.toString(
+								object.get("driver_image_url"), ""));
+						driver.setServiceType(Objects.toString(
+								object.get("service_type"), ""));
+						driver.setDriverAge(Objects.toString(
+								object.get("driver_age"), ""));
+						driver.setPhone1(Objects.toString(
+								object.get("driver_phone_1"), ""));
+						driver.setPhone2(Objects.toString(
+								object.get("driver_phone_2"), ""));
+						driver.setArea(Objects.toString(
+								object.get("area"), ""));
+						driver.setCarImageUrl(Objects.toString(
+								object.get("car_image_url"), ""));
+						driver.setAddress(Objects.toString(
+								object.get("address"), ""));
+						driver.setTaluk(Objects.toString(
+								object.get("taluk"), ""));
+						driver.setDescription(Objects.toString(
+								object.get("description"), ""));
+						driver.setServices(Objects.toString(
+								object.get("services"), ""));
+						driver.setMemberType(Objects.toString(
+								object.get("member_type"), ""));
+						driver.setCars(Objects.toString(
+								object.get("cars"), ""));
+						driver.setDrivingLicense(Objects.toString(
+								object.get("driver_dl"), ""));
+						driver.setRatePerKms(Objects.toString(
+								object.get("rate_per_kms"), ""));
 
 						TaxiDetailsActivity.selectedDriver = driver;
 						Intent intent = new Intent(context,

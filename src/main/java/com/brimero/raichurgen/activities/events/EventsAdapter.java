@@ -71,12 +71,12 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventViewH
 
     @Override
     public void onClick(final View clickedView) {
+        final EventItem item = (EventItem) clickedView.getTag();
         if (listener != null)
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onEventClick(clickedView,
-                            (EventItem) clickedView.getTag());
+                    listener.onEventClick(clickedView, item);
                 }
             }, 200);
     }

@@ -200,16 +200,14 @@ public class EventsDetailsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        // Calling super first already finishes the activity. The interstitial is then shown on top
-        // of a finishing activity, and onAdClosed calls finish() again.
-        super.onBackPressed();
+        // A loaded interstitial is shown over this screen, and onAdClosed finishes it.
         try {
             // If the ad is not yet loaded, the user simply leaves without an ad.
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
                 logAction(AnalyticsEvents.movieDetailsBack);
             } else
-                finish();
+                super.onBackPressed();
         } catch (Exception e) {
             DialogUtils.logException(e);
         }

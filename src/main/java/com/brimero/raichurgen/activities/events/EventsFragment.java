@@ -37,6 +37,7 @@ import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists every row of the Parse "Events" class. The list is filled once per onActivityCreated, and
@@ -137,24 +138,22 @@ public class EventsFragment extends Fragment implements EventsAdapter.OnEventCli
                         ParseObject po = scoreList.get(i);
                         EventItem item = new EventItem();
                         item.setObjectId(po.getObjectId());
-                        // Every column is dereferenced with toString(). A single row missing any
-                        // of these fields throws a NullPointerException, and no per-row catch
-                        // exists.
-                        item.setFrom(po.get("from").toString());
-                        item.setArea(po.get("area").toString());
-                        item.setEventName(po.get("event_name").toString());
-                        item.setAddress(po.get("address").toString());
-                        item.setTaluk(po.get("taluk").toString());
-                        item.setEventDesc(po.get("event_desc").toString());
-                        item.setEventImageUrl(po.get("event_image_url").toString());
-                        item.setTo(po.get("to").toString());
-                        item.setEventBy(po.get("event_by").toString());
-                        item.setMemberType(po.get("member_type").toString());
-                        item.setEventType(po.get("event_type").toString());
+                        // A column that the row lacks is read as an empty string.
+                        item.setFrom(Objects.toString(po.get("from"), ""));
+                        item.setArea(Objects.toString(po.get("area"), ""));
+                        item.setEventName(Objects.toString(po.get("event_name"), ""));
+                        item.setAddress(Objects.toString(po.get("address"), ""));
+                        item.setTaluk(Objects.toString(po.get("taluk"), ""));
+                        item.setEventDesc(Objects.toString(po.get("event_desc"), ""));
+                        item.setEventImageUrl(Objects.toString(po.get("event_image_url"), ""));
+                        item.setTo(Objects.toString(po.get("to"), ""));
+                        item.setEventBy(Objects.toString(po.get("event_by"), ""));
+                        item.setMemberType(Objects.toString(po.get("member_type"), ""));
+                        item.setEventType(Objects.toString(po.get("event_type"), ""));
                         // The column name is spelled "event_catagory" on the server side and must
                         // stay that way here.
-                        item.setEventCategory(po.get("event_catagory").toString());
-                        item.setEventPhone(po.get("event_phone").toString());
+                        item.setEventCategory(Objects.toString(po.get("event_catagory"), ""));
+                        item.setEventPhone(Objects.toString(po.get("event_phone"), ""));
                         // Appends without clearing, so the caller must clear the list before
                         // fetching to avoid duplicate rows.
                         events.add(item);

@@ -57,10 +57,11 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MovieViewH
     public void onClick(final View view) {
         if (listener != null) {
             // Like the other lists, the tap is answered 200 ms later.
+            final Movie movie = (Movie) view.getTag();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onMovieClick(view, (Movie) view.getTag());
+                    listener.onMovieClick(view, movie);
                 }
             }, 200);
         }

@@ -102,12 +102,11 @@ public class MoviesDetailsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
             logEvent(AnalyticsEvents.movieDetailsBack);
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 

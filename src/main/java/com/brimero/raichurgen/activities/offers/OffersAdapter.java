@@ -65,12 +65,13 @@ public class OffersAdapter extends  RecyclerView.Adapter<OffersAdapter.OfferView
     public void onClick(final View view) {
         if(listener != null)
         {
-            // Runs 200 ms later on this Handler's looper. The offer is read from the tag when the
-            // task runs, not at tap time.
+            // Runs 200 ms later on this Handler's looper. The offer is read from the tag at tap
+            // time.
+            final Offer offer = (Offer) view.getTag();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onOfferClick(view,(Offer)view.getTag());
+                    listener.onOfferClick(view,offer);
 
 
                 }

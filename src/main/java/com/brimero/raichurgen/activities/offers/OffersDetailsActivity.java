@@ -193,13 +193,12 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         try {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
                 logEvent(AnalyticsEvents.movieDetailsBack);
             } else {
-                finish();
+                super.onBackPressed();
             }
         }catch (Exception e){
             DialogUtils.logException(e);

@@ -90,10 +90,11 @@ public class NearbyPlacesAdapter extends RecyclerView.Adapter<NearbyPlacesAdapte
             // The callback runs 200 ms after the tap on the thread that created this Handler. The
             // listener is read when it fires, so clearing it during the delay makes the callback
             // throw.
+            final NearbyPlace place = (NearbyPlace) view.getTag();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onPlaceSelected(view, (NearbyPlace) view.getTag());
+                    listener.onPlaceSelected(view, place);
                 }
             }, 200);
         }

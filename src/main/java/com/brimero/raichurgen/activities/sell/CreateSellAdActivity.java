@@ -227,6 +227,8 @@ public class CreateSellAdActivity extends BaseActivity implements View.OnClickLi
                         finish();
                     } else {
                         progressDialog.dismiss();
+                        Toast.makeText(CreateSellAdActivity.this, "Please try again",
+                                Toast.LENGTH_SHORT).show();
                         DialogUtils.logException(e);
                     }
                 }

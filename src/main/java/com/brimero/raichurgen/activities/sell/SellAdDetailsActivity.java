@@ -188,18 +188,17 @@ public class SellAdDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * super.onBackPressed runs first. When an interstitial is loaded it is shown, and its
-     * onAdClosed finishes the activity. Otherwise finish is called here.
+     * When an interstitial is loaded it is shown, and its onAdClosed finishes the activity.
+     * Otherwise super.onBackPressed leaves here.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         try {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
                 logEvent(AnalyticsEvents.movieDetailsBack);
             } else {
-                finish();
+                super.onBackPressed();
             }
         } catch (Exception e) {
             DialogUtils.logException(e);

@@ -133,9 +133,10 @@ public class SellAdapter extends RecyclerView.Adapter<SellAdapter.SellViewHolder
         if (itemClickListener != null) {
             // The item callback runs 200 ms after the tap, on the looper of the thread that
             // handled the click.
+            final SellAd ad = (SellAd) v.getTag();
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    itemClickListener.onItemClick(v, (SellAd) v.getTag());
+                    itemClickListener.onItemClick(v, ad);
                 }
             }, 200);
         }

@@ -62,12 +62,12 @@ public class TaxiAdapter extends RecyclerView.Adapter<TaxiAdapter.TaxiViewHolder
     public void onClick(final View view) {
         if (clickListener != null) {
             // The callback fires 200 ms after the tap, on the thread that made this Handler. The
-            // tag is read only when it fires, so it reports whatever driver the row holds at that
-            // moment.
+            // tag is read at the tap, so it reports the driver that was tapped.
+            final TaxiDriver driver = (TaxiDriver) view.getTag();
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    clickListener.onTaxiClick(view, (TaxiDriver) view.getTag());
+                    clickListener.onTaxiClick(view, driver);
                 }
             }, 200);
         }

@@ -42,7 +42,8 @@ public class TaxiDetailsActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Set by start(). populateViews, trackCall and shareDriver read it without a null check.
+     * Set by start(), and null in a process restarted on this screen. populateViews, trackCall and
+     * shareDriver read it inside try blocks.
      */
     public static TaxiDriver selectedDriver;
     @BindView(R.id.driverImage)
@@ -187,7 +188,6 @@ public class TaxiDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         try {
             // If isLoaded() is true, show() is called and a back event is tracked. Otherwise the activity
             // finishes here.
@@ -195,7 +195,7 @@ public class TaxiDetailsActivity extends BaseActivity implements View.OnClickLis
                 interstitialAd.show();
                 trackCall(AnalyticsEvents.movieDetailsBack);
             } else {
-                finish();
+                super.onBackPressed();
             }
         } catch (Exception e) {
             DialogUtils.logException(e);
@@ -225,7 +225,12 @@ public class TaxiDetailsActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Views must be bound before populateViews writes into them.
         ButterKnife.bind(this);
-        populateViews();
+        try {
+            // A missing driver, as after the process was killed, leaves the views empty.
+            populateViews();
+        } catch (Exception e) {
+            DialogUtils.logException(e);
+        }
         trackCall(AnalyticsEvents.taxiDetailsOpened);
         // The interstitial must exist before loadInterstitialAd runs and before onBackPressed
         // checks it.

@@ -37,6 +37,7 @@ import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists the drivers stored in the Parse "Taxi" class and opens the detail screen when a row is
@@ -95,31 +96,30 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
             public void done(List<ParseObject> scoreList, ParseException e) {
-                // Every column is read with toString(), so each Taxi row must have all of these
-                // fields set, or the callback throws. driver_age, member_type and driver_dl are
-                // passed to setters that store nothing.
+                // A column that the row lacks is read as an empty string. driver_age, member_type
+                // and driver_dl are passed to setters that store nothing.
                 if (e == null) {
                     Log.d("PARSE", "Retrieved " + scoreList.size() + " scores");
                     for (int i = 0; i < scoreList.size(); i++) {
                         ParseObject taxi = scoreList.get(i);
                         TaxiDriver driver = new TaxiDriver();
                         driver.setObjectId(taxi.getObjectId());
-                        driver.setDriverName(taxi.get("driver_name").toString());
-                        driver.setDriverImageUrl(taxi.get("driver_image_url").toString());
-                        driver.setServiceType(taxi.get("service_type").toString());
-                        driver.setDriverAge(taxi.get("driver_age").toString());
-                        driver.setPhone1(taxi.get("driver_phone_1").toString());
-                        driver.setPhone2(taxi.get("driver_phone_2").toString());
-                        driver.setArea(taxi.get("area").toString());
-                        driver.setCarImageUrl(taxi.get("car_image_url").toString());
-                        driver.setAddress(taxi.get("address").toString());
-                        driver.setTaluk(taxi.get("taluk").toString());
-                        driver.setDescription(taxi.get("description").toString());
-                        driver.setServices(taxi.get("services").toString());
-                        driver.setMemberType(taxi.get("member_type").toString());
-                        driver.setCars(taxi.get("cars").toString());
-                        driver.setDrivingLicense(taxi.get("driver_dl").toString());
-                        driver.setRatePerKms(taxi.get("rate_per_kms").toString());
+                        driver.setDriverName(Objects.toString(taxi.get("driver_name"), ""));
+                        driver.setDriverImageUrl(Objects.toString(taxi.get("driver_image_url"), ""));
+                        driver.setServiceType(Objects.toString(taxi.get("service_type"), ""));
+                        driver.setDriverAge(Objects.toString(taxi.get("driver_age"), ""));
+                        driver.setPhone1(Objects.toString(taxi.get("driver_phone_1"), ""));
+                        driver.setPhone2(Objects.toString(taxi.get("driver_phone_2"), ""));
+                        driver.setArea(Objects.toString(taxi.get("area"), ""));
+                        driver.setCarImageUrl(Objects.toString(taxi.get("car_image_url"), ""));
+                        driver.setAddress(Objects.toString(taxi.get("address"), ""));
+                        driver.setTaluk(Objects.toString(taxi.get("taluk"), ""));
+                        driver.setDescription(Objects.toString(taxi.get("description"), ""));
+                        driver.setServices(Objects.toString(taxi.get("services"), ""));
+                        driver.setMemberType(Objects.toString(taxi.get("member_type"), ""));
+                        driver.setCars(Objects.toString(taxi.get("cars"), ""));
+                        driver.setDrivingLicense(Objects.toString(taxi.get("driver_dl"), ""));
+                        driver.setRatePerKms(Objects.toString(taxi.get("rate_per_kms"), ""));
                         drivers.add(driver);
                     }
                     // Called only after every row has been converted, so the adapter sees the full
