@@ -29,7 +29,9 @@ import com.parse.ParseUser;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +133,22 @@ public class AccountsTest {
     }
 
     @Test
+    public void aLoginAnsweredAfterTheScreenTurnedLeavesTheNewScreenOpen() throws Exception {
+        ParseUser user = AppHost.signUp();
+        ParseUser.logOut();
+        ActivityController<SignInOrRegisterActivity> screen =
+                Robolectric.buildActivity(SignInOrRegisterActivity.class).setup();
+        View form = tab(screen.get(), SignInFragment.class);
+        type(form, R.id.username_edit_text, user.getUsername());
+        type(form, R.id.password_edit_text, "secret1");
+        form.findViewById(R.id.btn_login).performClick();
+        screen.recreate();
+        AppHost.settle();
+
+        assertFalse(screen.get().isFinishing());
+    }
+
+    @Test
     public void forgotPasswordMailsKnownEmailsOnly() throws Exception {
         ParseUser user = AppHost.signUp();
         ParseUser.logOut();
@@ -208,12 +226,13 @@ public class AccountsTest {
         SignInOrRegisterActivity screen = signInScreen();
         View form = tab(screen, RegisterFragment.class);
         String username = AppHost.unique("new");
-        fillRegistration(form, username, username + "@example.com");
+        fillRegistration(form, username + " ", username + "@example.com ");
         form.findViewById(R.id.btn_Register).performClick();
         AppHost.waitFor("the sign-up", () -> shadowOf(screen).peekNextStartedActivity() != null);
 
         assertTrue(screen.isFinishing());
         assertEquals(username, ParseUser.getCurrentUser().getUsername());
+        assertEquals(username + "@example.com", ParseUser.getCurrentUser().getEmail());
         assertEquals("Asha", ParseUser.getCurrentUser().get("first_name"));
         RaichurNavDrawerActivity drawer = AppHost.follow(screen, RaichurNavDrawerActivity.class);
         NavigationView navigation = drawer.findViewById(R.id.navigation_view);

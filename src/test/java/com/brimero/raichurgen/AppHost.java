@@ -55,6 +55,12 @@ public final class AppHost {
     public static void reset() {
         // Answers still on their way would otherwise reach the next test's main looper and bind
         // this test's views against the next test's Parse user.
+        settle();
+        ParseTestAccess.destroy();
+    }
+
+    /** Runs the main looper until every Parse request has been answered there. */
+    public static void settle() {
         int quiet = 0;
         long deadline = System.currentTimeMillis() + 20_000;
         while (quiet < 5 && System.currentTimeMillis() < deadline) {
@@ -66,7 +72,6 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
-        ParseTestAccess.destroy();
     }
 
     public static void idle() {
@@ -185,7 +190,10 @@ public final class AppHost {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Parcelable[] apps = chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
         assertEquals(1, apps.length);
-        return ((Intent) apps[0]).getStringExtra(Intent.EXTRA_TEXT);
+        String text = ((Intent) apps[0]).getStringExtra(Intent.EXTRA_TEXT);
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("the mail app's text", text, mail.getStringExtra(Intent.EXTRA_TEXT));
+        return text;
     }
 
     /** What the CleverTap stand-in has logged so far. */

@@ -74,6 +74,21 @@ public class ListsTest {
     }
 
     @Test
+    public void aSellAdWithOnlyItsFirstPhotoListsAndOpens() throws Exception {
+        AppHost.clear("Sell");
+        ParseObject ad = AppHost.saveSellAd("road bike", "nobody");
+        ad.remove("ad_photo_2");
+        ad.remove("ad_photo_3");
+        ad.save();
+        RaichurNavDrawerActivity drawer = AppHost.launch(null);
+        SellAdDetailsActivity details = AppHost.tapRow(drawer, AppHost.loadedList(drawer), 0, SellAdDetailsActivity.class);
+
+        assertEquals(1, ((ViewPager) details.findViewById(R.id.viewPager)).getAdapter().getCount());
+        assertEquals(screen(details),
+                screen(AppHost.openedByLink("open/sell?id=" + ad.getObjectId(), SellAdDetailsActivity.class)));
+    }
+
+    @Test
     public void eventDaysAndMonthsComeFromItsStart() throws Exception {
         AppHost.clear("Events");
         ParseObject event = AppHost.saveEvent("music night");

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.brimero.raichurgen.activities.RaichurNavDrawerActivity;
+import com.parse.ParseSession;
+import com.parse.ParseTestAccess;
 import com.parse.ParseUser;
+
+import bolts.Task;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.TreeSet;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +49,22 @@ public class UsersTest {
             return logged.size() >= everyone.size();
         });
         assertEquals(everyone, logged);
+    }
+
+    @Test
+    public void aUsersQueryRefusedAfterLeavingTheScreenIsDropped() throws Exception {
+        AppHost.signUp();
+        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
+        session.waitForCompletion();
+        session.getResult().delete();
+        RaichurNavDrawerActivity drawer = AppHost.launch(null);
+        AppHost.settle();
+        CountDownLatch slowNetwork = ParseTestAccess.holdRequests();
+        AppHost.choose(drawer, "Users");
+        AppHost.choose(drawer, "Taxi");
+        slowNetwork.countDown();
+        AppHost.settle();
+
+        assertEquals("Taxi", drawer.getTitle().toString());
     }
 }

@@ -226,20 +226,21 @@ public class DetailsLauncher {
 						ArrayList<String> photos = new ArrayList<String>();
 
 						ad.setFullName(object.get("full_name").toString());
-						// Each of the three photo files must exist, because a null file throws
-						// before the URL check runs; only non-empty URLs are added, in order 1, 2,
-						// 3.
+						// The first photo file must exist; slots 2 and 3 may be unset. Only
+						// non-empty URLs are added, in order 1, 2, 3.
 						if (object.getParseFile("ad_photo_1").getUrl() != null
 								&& !object.getParseFile("ad_photo_1").getUrl()
 										.isEmpty())
 							photos.add(object.getParseFile("ad_photo_1")
 									.getUrl());
-						if (object.getParseFile("ad_photo_2").getUrl() != null
+						if (object.getParseFile("ad_photo_2") != null
+								&& object.getParseFile("ad_photo_2").getUrl() != null
 								&& !object.getParseFile("ad_photo_2").getUrl()
 										.isEmpty())
 							photos.add(object.getParseFile("ad_photo_2")
 									.getUrl());
-						if (object.getParseFile("ad_photo_3").getUrl() != null
+						if (object.getParseFile("ad_photo_3") != null
+								&& object.getParseFile("ad_photo_3").getUrl() != null
 								&& !object.getParseFile("ad_photo_3").getUrl()
 										.isEmpty())
 							photos.add(object.getParseFile("ad_photo_3")

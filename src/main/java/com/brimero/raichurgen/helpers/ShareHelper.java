@@ -85,8 +85,8 @@ public class ShareHelper {
 
         try {
 
-            // Shown right away and hidden only inside the callback, so it stays up until the link
-            // generation returns.
+            // Shown right away and dismissed only inside the callback, so it stays up until the
+            // link generation returns.
             final ProgressDialog progressDialog = DialogHelper.createProgressDialog(activity, "Finding apps to share");
 
             String category = "";
@@ -172,6 +172,8 @@ public class ShareHelper {
                         Intent emailIntent = new Intent();
                         emailIntent.setAction(Intent.ACTION_SEND);
                         emailIntent.setType("message/rfc822");
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, name);
+                        emailIntent.putExtra(Intent.EXTRA_TEXT, "Check this out in this app " + activity.getString(R.string.raichur_gen) + " " + "\" " + name + "\" " + url);
 
                         PackageManager pm = activity.getPackageManager();
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -225,14 +227,14 @@ public class ShareHelper {
                             }
                         }
 
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         // Extra choices must be passed as an array; an empty list still leaves the
                         // mail intent in the chooser.
                         openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new LabeledIntent[intentList.size()]));
                         activity.startActivity(openInChooser);
                     } catch (Exception ex) {
                         DialogUtils.logException(ex);
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                     }
 
                 }

@@ -152,13 +152,13 @@ public class SellFragment extends Fragment implements SellAdapter.SellItemClickL
                         ad.setFullName(obj.get("full_name").toString());
 
                         // Photo slots 1 to 3 are read in order, and a slot whose URL is null or
-                        // empty is skipped, so photos holds 0 to 3 URLs. The file object itself
-                        // must be present in each slot.
+                        // empty is skipped, so photos holds 0 to 3 URLs. The first slot's file
+                        // must be present; slots 2 and 3 may be unset.
                         if (obj.getParseFile("ad_photo_1").getUrl() != null && !obj.getParseFile("ad_photo_1").getUrl().isEmpty())
                             images.add(obj.getParseFile("ad_photo_1").getUrl());
-                        if (obj.getParseFile("ad_photo_2").getUrl() != null && !obj.getParseFile("ad_photo_2").getUrl().isEmpty())
+                        if (obj.getParseFile("ad_photo_2") != null && obj.getParseFile("ad_photo_2").getUrl() != null && !obj.getParseFile("ad_photo_2").getUrl().isEmpty())
                             images.add(obj.getParseFile("ad_photo_2").getUrl());
-                        if (obj.getParseFile("ad_photo_3").getUrl() != null && !obj.getParseFile("ad_photo_3").getUrl().isEmpty())
+                        if (obj.getParseFile("ad_photo_3") != null && obj.getParseFile("ad_photo_3").getUrl() != null && !obj.getParseFile("ad_photo_3").getUrl().isEmpty())
                             images.add(obj.getParseFile("ad_photo_3").getUrl());
 
                         ad.setPhotos(images);

@@ -425,16 +425,20 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
             }
 
             ParseUser user = new ParseUser();
-            user.setUsername(userName.getText().toString());
+            // The fields that validateInputs trims are sent trimmed; the password is sent as typed.
+            user.setUsername(userName.getText().toString().trim());
             user.setPassword(userPassword.getText().toString());
-            user.setEmail(email.getText().toString());
-            user.put("phone", userPhone.getText().toString());
-            user.put("first_name", firstName.getText().toString());
-            user.put("last_name", lastname.getText().toString());
+            user.setEmail(email.getText().toString().trim());
+            user.put("phone", userPhone.getText().toString().trim());
+            user.put("first_name", firstName.getText().toString().trim());
+            user.put("last_name", lastname.getText().toString().trim());
             // done() gets a null exception on success and a ParseException with a code on failure.
             user.signUpInBackground(new SignUpCallback() {
                 @Override
                 public void done(ParseException e) {
+                    // The answer is dropped once this fragment has left its activity, as on rotation.
+                    if (getActivity() == null)
+                        return;
                     if (e == null) {
                         // session
                         SessionManager smanager = new SessionManager(getActivity());

@@ -162,9 +162,12 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
             } catch (Exception e) {
                 DialogUtils.logException(e);
             }
-            ParseUser.logInInBackground(userName.getText().toString(), userPassword.getText().toString(), new LogInCallback() {
+            ParseUser.logInInBackground(userName.getText().toString().trim(), userPassword.getText().toString(), new LogInCallback() {
                 // Parse reports success with a non-null user; otherwise e holds the error.
                 public void done(ParseUser user, com.parse.ParseException e) {
+                    // The answer is dropped once this fragment has left its activity, as on rotation.
+                    if (getActivity() == null)
+                        return;
                     if (user != null) {
                         SessionManager sessionManager = new SessionManager(getActivity());
                         sessionManager.setLoggedIn(true);
@@ -217,7 +220,7 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
 
     /**
      * The forgot-password flow uses the username field as the email address. The value is trimmed
-     * for validation but sent untrimmed.
+     * for validation and when sent.
      */
     private boolean validateEmail() {
         boolean validated = false;
@@ -266,8 +269,10 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
                         progressDialog = (progressDialog == null) ? DialogHelper.createProgressDialog(getActivity(), "Please wait...") : progressDialog;
                         progressDialog.setCancelable(false);
                         progressDialog.show();
-                        ParseUser.requestPasswordResetInBackground(userName.getText().toString(), new RequestPasswordResetCallback() {
+                        ParseUser.requestPasswordResetInBackground(userName.getText().toString().trim(), new RequestPasswordResetCallback() {
                             public void done(ParseException e) {
+                                if (getActivity() == null)
+                                    return;
                                 if (e == null) {
                                     // Any failure at all shows the "no email found" message,
                                     // whatever the actual error was.

@@ -36,9 +36,10 @@ public class AllUsersFragment extends Fragment {
                         Log.d("users", users.get(i).getEmail());
                     }
                 } else {
-                    // getView() may be null here if the fragment's view has been destroyed before
-                    // the callback arrives.
-                    Snackbar.make(getView(), e.getLocalizedMessage().toString(), Snackbar.LENGTH_SHORT).show();
+                    // getView() is null here if the fragment's view was destroyed before the
+                    // callback arrived; the message is then dropped.
+                    if (getView() != null)
+                        Snackbar.make(getView(), e.getLocalizedMessage().toString(), Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
