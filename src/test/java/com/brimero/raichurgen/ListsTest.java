@@ -121,6 +121,7 @@ public class ListsTest {
         ParseObject event = AppHost.saveEvent("music night");
         event.remove("event_phone");
         event.remove("address");
+        event.remove("from");
         event.save();
         RaichurNavDrawerActivity drawer = AppHost.launch(null);
         AppHost.choose(drawer, "Taxi");
@@ -130,8 +131,7 @@ public class ListsTest {
 
         assertEquals("City taxi | Share | Ravi | City taxi | Raichur | Sedan | 12 per km | Airport | Gandhi road"
                 + " | 9000000003", screen(driver));
-        assertEquals(Collections.singletonList("12 | MARCH | Music night | 12 march 2021 to 14 march 2021"),
-                AppHost.rows(events));
+        assertEquals(Collections.singletonList("Music night |  to 14 march 2021"), AppHost.rows(events));
         assertEquals(screen(driver),
                 screen(AppHost.openedByLink("open/taxi?id=" + taxi.getObjectId(), TaxiDetailsActivity.class)));
         assertEquals(screen(AppHost.tapRow(drawer, events, 0, EventsDetailsActivity.class)),

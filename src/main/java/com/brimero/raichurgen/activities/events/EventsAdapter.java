@@ -47,11 +47,11 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.EventViewH
                 .into(holder.eventImageView);
 
         holder.eventNameView.setText(StringUtils.capitalize(item.getEventName()));
-        // Same "day month ..." format assumption as the details screen: "from" with fewer than two
-        // tokens throws ArrayIndexOutOfBoundsException while binding.
+        // Same "day month ..." format as the details screen; an empty or one-word "from" leaves
+        // the month empty.
         String[] split = item.getFrom().split(" ");
         holder.dayView.setText(split[0]);
-        holder.monthView.setText(split[1].toUpperCase());
+        holder.monthView.setText(split.length > 1 ? split[1].toUpperCase() : "");
         holder.dateView.setText(item.getFrom() + " to " + item.getTo());
         holder.whereView.setText(StringUtils.capitalize(item.getAddress()));
         // The tag is how onClick recovers the item, so it must be reset on every rebind of a
