@@ -173,7 +173,9 @@ public class ShareHelper {
                         emailIntent.setAction(Intent.ACTION_SEND);
                         emailIntent.setType("message/rfc822");
                         emailIntent.putExtra(Intent.EXTRA_SUBJECT, name);
-                        emailIntent.putExtra(Intent.EXTRA_TEXT, "Check this out in this app " + activity.getString(R.string.raichur_gen) + " " + "\" " + name + "\" " + url);
+                        // Mail, Twitter and WhatsApp are handed the same text.
+                        String text = "Check this out in this app " + activity.getString(R.string.raichur_gen) + " " + "\" " + name + "\" " + url;
+                        emailIntent.putExtra(Intent.EXTRA_TEXT, text);
 
                         PackageManager pm = activity.getPackageManager();
                         Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -203,9 +205,9 @@ public class ShareHelper {
                                 intent.setAction(Intent.ACTION_SEND);
                                 intent.setType("text/plain");
                                 if (packageName.contains("twitter")) {
-                                    intent.putExtra(Intent.EXTRA_TEXT, "Check this out in this app " + activity.getString(R.string.raichur_gen) + " " + "\" " + name + "\" " + url);
+                                    intent.putExtra(Intent.EXTRA_TEXT, text);
                                 } else if (packageName.contains("com.whatsapp")) {
-                                    intent.putExtra(Intent.EXTRA_TEXT, "Check this out in this app " + activity.getString(R.string.raichur_gen) + " " + "\" " + name + "\" " + url);
+                                    intent.putExtra(Intent.EXTRA_TEXT, text);
                                 }
 
                                 intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
