@@ -169,7 +169,7 @@ public class EventsDetailsActivity extends BaseActivity implements View.OnClickL
         try {
             // Initialised again on every banner load. A failure here is only logged, so the screen
             // still opens.
-            MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(this, getString(R.string.ad_app_id));
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice("3D60C92918D2E859ACA6AD9134D077F1");
             AdRequest adRequest = builder.build();

@@ -181,7 +181,7 @@ public class EventsFragment extends Fragment implements EventsAdapter.OnEventCli
 
     private void loadBannerAd() {
         try {
-            MobileAds.initialize(getActivity(), getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(getActivity(), getString(R.string.ad_app_id));
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice("3D60C92918D2E859ACA6AD9134D077F1");
             AdRequest adRequest = builder.build();

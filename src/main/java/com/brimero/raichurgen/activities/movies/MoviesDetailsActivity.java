@@ -79,7 +79,7 @@ public class MoviesDetailsActivity extends BaseActivity {
 
     private void loadAds() {
         try {
-            MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(this, getString(R.string.ad_app_id));
             ((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             DialogUtils.logException(e);

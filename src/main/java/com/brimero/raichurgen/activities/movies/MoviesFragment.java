@@ -101,7 +101,7 @@ public class MoviesFragment extends Fragment implements MoviesAdapter.OnMovieCli
 
     private void loadBannerAd() {
         try {
-            MobileAds.initialize(getActivity(), getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(getActivity(), getString(R.string.ad_app_id));
             adView.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             DialogUtils.logException(e);

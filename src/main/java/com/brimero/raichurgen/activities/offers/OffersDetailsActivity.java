@@ -161,7 +161,7 @@ public class OffersDetailsActivity extends BaseActivity implements View.OnClickL
 
     private void loadBannerAd() {
         try {
-            MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(this, getString(R.string.ad_app_id));
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice("YOUR_TEST_DEVICE_ID");
             AdRequest adRequest = builder.build();

@@ -174,7 +174,7 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
 
     private void loadBannerAd() {
         try {
-            MobileAds.initialize(getActivity(), getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(getActivity(), getString(R.string.ad_app_id));
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addTestDevice("YOUR_TEST_DEVICE_ID");
             AdRequest adRequest = builder.build();

@@ -102,7 +102,7 @@ public class NearByLocalPlacesFragment extends Fragment implements NearbyPlacesA
 
     private void loadBannerAd() {
         try {
-            MobileAds.initialize(getActivity(), getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(getActivity(), getString(R.string.ad_app_id));
             adView.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             DialogUtils.logException(e);

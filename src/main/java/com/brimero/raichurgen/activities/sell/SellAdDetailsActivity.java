@@ -144,7 +144,7 @@ public class SellAdDetailsActivity extends BaseActivity implements View.OnClickL
     private void loadBannerAd() {
         try {
             MobileAds.initialize(this,
-                    getString(R.string.banner_ad_unit_id));
+                    getString(R.string.ad_app_id));
 
             AdRequest.Builder builder = new AdRequest.Builder();
 

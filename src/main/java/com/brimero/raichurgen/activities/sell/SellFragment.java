@@ -184,7 +184,7 @@ public class SellFragment extends Fragment implements SellAdapter.SellItemClickL
     private void loadBannerAd() {
         try {
             MobileAds.initialize(getActivity(),
-                    getString(R.string.banner_ad_unit_id));
+                    getString(R.string.ad_app_id));
 
             AdRequest.Builder builder = new AdRequest.Builder();
 

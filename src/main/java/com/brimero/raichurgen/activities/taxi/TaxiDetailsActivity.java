@@ -157,7 +157,7 @@ public class TaxiDetailsActivity extends BaseActivity implements View.OnClickLis
     private void loadBannerAd() {
         try {
             // Failures are logged, so the screen still works without a banner.
-            MobileAds.initialize(this, getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(this, getString(R.string.ad_app_id));
             AdRequest.Builder adRequest = new AdRequest.Builder();
             adRequest.addTestDevice("3D8862515985236CA1117A66D2434CCC");
             AdRequest ad = adRequest.build();

@@ -144,7 +144,7 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
 
     private void loadBannerAd() {
         try {
-            MobileAds.initialize(getActivity(), getString(R.string.banner_ad_unit_id));
+            MobileAds.initialize(getActivity(), getString(R.string.ad_app_id));
             AdRequest.Builder adRequest = new AdRequest.Builder();
             adRequest.addTestDevice("3D8862515985236CA1117A66D2434CCC"); // test device id
             AdRequest ad = adRequest.build();
