@@ -58,6 +58,9 @@ import com.parse.ParseUser;
 
 import org.json.JSONObject;
 
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+
 /**
  * Main screen after the splash. Drawer menu titles either select a fragment or start another
  * activity. progressDialog is package-visible so LogoutTask can dismiss it.
@@ -548,15 +551,15 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
 
             // Runs on every start with the current intent's data. The callback only logs the
             // result or the error.
-            h.a.b.b_2.u().a(new h.a.b.b_2.f_2() {
+            Branch.getInstance().initSession(new Branch.BranchReferralInitListener() {
 
                 @Override
-                public void a(JSONObject referringParams, h.a.b.e_2 error) {
+                public void onInitFinished(JSONObject referringParams, BranchError error) {
                     if (error == null) {
                         Log.i("MyApp", referringParams.toString());
 
                     } else {
-                        Log.i("MyApp", error.a());
+                        Log.i("MyApp", error.getMessage());
                     }
                 }
             }, this.getIntent().getData(), this);

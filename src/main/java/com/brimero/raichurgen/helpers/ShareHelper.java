@@ -23,6 +23,11 @@ import com.brimero.raichurgen.activities.taxi.TaxiDriver;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+import io.branch.referral.util.LinkProperties;
+
 /**
  * Builds share links and share sheets from the item currently held in static fields of the detail
  * activities.
@@ -141,31 +146,31 @@ public class ShareHelper {
                 thumbNail = movie.getImage();
             }
 
-            h.a.a.a_2 branchUniversalObject = new h.a.a.a_2();
-            branchUniversalObject.a(itemId);
-            branchUniversalObject.b("https://branch.io/deepviews");
-            branchUniversalObject.e(itemName);
-            branchUniversalObject.c(itemDesc);
-            branchUniversalObject.d(thumbNail);
-            branchUniversalObject.a(h.a.a.a_2.b_2.PUBLIC);
+            BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
+            branchUniversalObject.setCanonicalIdentifier(itemId);
+            branchUniversalObject.setCanonicalUrl("https://branch.io/deepviews");
+            branchUniversalObject.setTitle(itemName);
+            branchUniversalObject.setContentDescription(itemDesc);
+            branchUniversalObject.setContentImageUrl(thumbNail);
+            branchUniversalObject.setContentIndexingMode(BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC);
 
 
-            h.a.b.q0.d_2 lp = new h.a.b.q0.d_2();
-            lp.a("sharing");
+            LinkProperties lp = new LinkProperties();
+            lp.setFeature("sharing");
 
             // The caller-supplied url is stored as the deep-link path; inside the callback the
             // parameter with the same name shadows it and holds the generated link.
-            lp.a("$deeplink_path", url);
-            lp.a("$always_deeplink", "true");
+            lp.addControlParameter("$deeplink_path", url);
+            lp.addControlParameter("$always_deeplink", "true");
 
-            lp.a("$desktop_url", "https://play.google.com/store/apps/details?id=com.brimero.raichurgen");
+            lp.addControlParameter("$desktop_url", "https://play.google.com/store/apps/details?id=com.brimero.raichurgen");
 
-            lp.a("$android_url", "market://details?id=com.brimero.raichurgen");
-            lp.a("$ios_url", "https://play.google.com/store/apps/details?id=com.brimero.raichurgen");
+            lp.addControlParameter("$android_url", "market://details?id=com.brimero.raichurgen");
+            lp.addControlParameter("$ios_url", "https://play.google.com/store/apps/details?id=com.brimero.raichurgen");
 
-            branchUniversalObject.a(activity, lp, new h.a.b.b_2.c_2() {
+            branchUniversalObject.generateShortUrl(activity, lp, new Branch.BranchLinkCreateListener() {
                 @Override
-                public void a(String url, h.a.b.e_2 error) {
+                public void onLinkCreate(String url, BranchError error) {
                     try {
                         activity.getResources();
 
