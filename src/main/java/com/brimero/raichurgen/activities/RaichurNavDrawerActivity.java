@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.clevertap.android.sdk.CleverTapAPI;
-import com.google.android.gms.common.i_2;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.brimero.raichurgen.R;
@@ -207,15 +207,15 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Any nonzero code returns false. When i_2.b accepts the code, a dialog is shown with request
+     * Any nonzero code returns false. When isUserRecoverableError accepts the code, a dialog is shown with request
      * code 9000; otherwise the activity finishes, though onCreate keeps running past this call.
      */
     private boolean checkPlayServices() {
 
-        int resultCode = i_2.f(this);
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (resultCode != 0) {
-            if (i_2.b(resultCode)) {
-                i_2.a(resultCode, this, 9000).show();
+            if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+                GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000).show();
             } else {
                 Log.d("LaunchActivity", "This device is not supported - Google Play Services.");
                 finish();
