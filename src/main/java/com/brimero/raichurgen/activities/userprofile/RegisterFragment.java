@@ -31,6 +31,7 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -226,7 +227,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         // 9001 is the request code used for the Google sign-in intent
         if (requestCode == 9001) {
-            GoogleSignInResult result = d.b.b.d.a.a.a_2.f.a(data);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             handleGoogleSignInResult(result);
         } else {
             fbCallbackManager.onActivityResult(requestCode, resultCode, data);
@@ -243,20 +244,20 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setClickListeners();
-        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q);
-        gso.b();
+        GoogleSignInOptions.Builder gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        gso.requestEmail();
         googleSignInOptions = gso.build();
         GoogleApiClient.Builder googleApiBuilder = new GoogleApiClient.Builder(getActivity());
         // Auto-manage ties the client's connect and disconnect to the activity's lifecycle and
         // sends failures to onConnectionFailed.
         googleApiBuilder.enableAutoManage(getActivity(), this);
-        googleApiBuilder.addApi(d.b.b.d.a.a.a_2.e, googleSignInOptions);
+        googleApiBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions);
         googleApiClient = googleApiBuilder.build();
 
         googleSignInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = d.b.b.d.a.a.a_2.f.a(googleApiClient);
+                Intent intent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
                 // This request code has to match the 9001 checked in onActivityResult, or the
                 // result goes to the Facebook manager instead.
                 startActivityForResult(intent, 9001);
@@ -278,15 +279,15 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                 vettv.setVisibility(View.GONE);
                 googleSignInButton.setVisibility(View.GONE);
                 hideVerificationLayout.setVisibility(View.GONE);
-                email.setText(acct.q());
+                email.setText(acct.getEmail());
                 email.setEnabled(false);
-                if (acct.l().contains(" ")){
-                    String temp[]=acct.l().split(" ");
+                if (acct.getDisplayName().contains(" ")){
+                    String temp[]=acct.getDisplayName().split(" ");
                     firstName.setText(temp[0]);
                     lastname.setText(temp[1]);
                 }else{
 
-                    firstName.setText(acct.l());
+                    firstName.setText(acct.getDisplayName());
                 }
             } else {
                 Toast.makeText(getActivity(),"Please verify your email",Toast.LENGTH_SHORT).show();

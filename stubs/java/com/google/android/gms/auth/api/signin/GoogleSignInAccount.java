@@ -1,8 +1,7 @@
 package com.google.android.gms.auth.api.signin;
 
 /**
- * Stand-in for a Google account, under the names the app calls: q() is the email, l() the display
- * name.
+ * Stand-in for a Google account: its email and display name.
  */
 public class GoogleSignInAccount {
 
@@ -14,11 +13,11 @@ public class GoogleSignInAccount {
         this.displayName = displayName;
     }
 
-    public String q() {
+    public String getEmail() {
         return email;
     }
 
-    public String l() {
+    public String getDisplayName() {
         return displayName;
     }
 }
