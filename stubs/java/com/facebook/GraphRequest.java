@@ -35,8 +35,7 @@ public class GraphRequest {
         this.parameters = parameters;
     }
 
-    /** executeAsync */
-    public void b() {
+    public void executeAsync() {
         final JSONObject me = new JSONObject();
         try {
             for (String field : parameters.getString("fields", "id").split(",")) {

@@ -3,7 +3,7 @@ package com.facebook;
 import org.json.JSONObject;
 
 /**
- * Stand-in for a Graph API response, under the name the app calls: b() is its JSON body.
+ * Stand-in for a Graph API response: its JSON body.
  */
 public class GraphResponse {
 
@@ -13,7 +13,7 @@ public class GraphResponse {
         this.body = body;
     }
 
-    public JSONObject b() {
+    public JSONObject getJSONObject() {
         return body;
     }
 }

@@ -7,8 +7,7 @@ import java.util.Collection;
 
 /**
  * Stand-in for the Facebook login manager. Logging in starts the device's Facebook login screen
- * (the action "com.facebook.LOGIN") for a result; b() is logInWithReadPermissions, under the name
- * the app calls.
+ * (the action "com.facebook.LOGIN") for a result.
  */
 public class LoginManager {
 
@@ -24,7 +23,7 @@ public class LoginManager {
         return new Intent("com.facebook.LOGIN").putExtra("permissions", permissions.toArray(new String[0]));
     }
 
-    public void b(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         activity.startActivityForResult(loginIntent(permissions), REQUEST_CODE);
     }
 }

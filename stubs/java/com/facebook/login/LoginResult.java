@@ -10,8 +10,7 @@ import java.util.Set;
 
 /**
  * Stand-in for a Facebook login result, read from the login screen's result Intent: its extras are
- * the account, and "declined_permissions" (a String[]) the permissions the user refused. b() is
- * the declined set, under the name the app calls.
+ * the account, and "declined_permissions" (a String[]) the permissions the user refused.
  */
 public class LoginResult {
 
@@ -25,7 +24,7 @@ public class LoginResult {
         return new AccessToken(data.getExtras());
     }
 
-    public Set<String> b() {
+    public Set<String> getRecentlyDeniedPermissions() {
         String[] declined = data.getStringArrayExtra("declined_permissions");
         return new HashSet<>(declined == null ? Arrays.<String>asList() : Arrays.asList(declined));
     }

@@ -10,8 +10,6 @@ import java.util.Map;
 /**
  * Stand-in for the CleverTap analytics SDK. There is no CleverTap server: each event, profile and
  * token it receives is written to the log under the tag "CleverTap", so a run can read them back.
- * The a(..) methods keep the names the app calls: a(name, properties) is pushEvent,
- * a(token, register) pushes the messaging token, a(user) pushes a Facebook user.
  */
 public class CleverTapAPI {
 
@@ -30,15 +28,15 @@ public class CleverTapAPI {
         Log.i(TAG, "profile " + profile);
     }
 
-    public void a(String eventName, Map<String, Object> properties) {
+    public void pushEvent(String eventName, Map<String, Object> properties) {
         Log.i(TAG, "event " + eventName + " " + properties);
     }
 
-    public void a(String token, boolean register) {
+    public void pushFcmRegistrationId(String token, boolean register) {
         Log.i(TAG, "token " + token + " register=" + register);
     }
 
-    public void a(JSONObject facebookUser) {
+    public void pushFacebookUser(JSONObject facebookUser) {
         Log.i(TAG, "facebook user " + facebookUser);
     }
 }

@@ -3,8 +3,7 @@ package com.google.firebase.iid;
 import java.util.UUID;
 
 /**
- * Stand-in for Firebase's instance id, under the names the app calls: k() is getInstance and b()
- * getToken. The token is a random one, made once per process.
+ * Stand-in for Firebase's instance id. The token is a random one, made once per process.
  */
 public class FirebaseInstanceId {
 
@@ -12,14 +11,14 @@ public class FirebaseInstanceId {
 
     private final String token = UUID.randomUUID().toString();
 
-    public static synchronized FirebaseInstanceId k() {
+    public static synchronized FirebaseInstanceId getInstance() {
         if (instance == null) {
             instance = new FirebaseInstanceId();
         }
         return instance;
     }
 
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

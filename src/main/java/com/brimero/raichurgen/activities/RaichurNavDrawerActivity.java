@@ -121,7 +121,7 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
         // Separate try blocks, so a failure to pass the token on does not stop it being saved
         // locally, and the reverse.
         try {
-            CleverTapAPI.getDefaultInstance(context).a(regId, true);
+            CleverTapAPI.getDefaultInstance(context).pushFcmRegistrationId(regId, true);
         } catch (Exception e) {
             DialogUtils.logException(e);
         }
@@ -258,7 +258,7 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
      */
     private void registerDevice() {
         //Get token
-        String token = FirebaseInstanceId.k().b().toString();
+        String token = FirebaseInstanceId.getInstance().getToken().toString();
         storeRegistrationId(this, token);
     }
 

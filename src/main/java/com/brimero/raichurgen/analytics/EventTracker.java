@@ -65,7 +65,7 @@ public class EventTracker {
                     return;
 
                 try {
-                    CleverTapAPI.getDefaultInstance(context).a(eventName, attributes);
+                    CleverTapAPI.getDefaultInstance(context).pushEvent(eventName, attributes);
                 } catch (Exception e) {
                     DialogUtils.logException(e);
                 }

@@ -139,8 +139,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
             public void onSuccess(LoginResult loginResult) {
 
                 // The email permission is listed here, so ask for it again
-                if(loginResult.b().contains("email")){
-                    LoginManager.getInstance().b(getActivity(), Arrays.asList("email"));
+                if(loginResult.getRecentlyDeniedPermissions().contains("email")){
+                    LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("email"));
                 }else {
 
                     // This dialog is shown until the Graph callback runs, and it is dismissed
@@ -162,7 +162,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                                         // Without an email in the profile, the form is not
                                         // prefilled and the email permission is asked for again.
                                         if (object.has("email")) {
-                                            CleverTapAPI.getDefaultInstance(getActivity()).a(response.b());
+                                            CleverTapAPI.getDefaultInstance(getActivity()).pushFacebookUser(response.getJSONObject());
                                             if (object.has("first_name"))
                                                 firstName.setText(object.getString("first_name").toString());
                                             if (object.has("last_name"))
@@ -180,7 +180,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 
                                         }else{
                                             Toast.makeText(getActivity(),"Please verify your email",Toast.LENGTH_SHORT).show();
-                                            LoginManager.getInstance().b(getActivity(), Arrays.asList("email"));
+                                            LoginManager.getInstance().logInWithReadPermissions(getActivity(), Arrays.asList("email"));
                                         }
                                     }catch(Exception e){
                                         // Any failure while reading the profile is logged and the
@@ -196,7 +196,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                     // object.
                     parameters.putString("fields", "id, first_name, last_name, email");
                     request.setParameters(parameters);
-                    request.b();
+                    request.executeAsync();
 
                 }
             }
