@@ -1,4 +1,4 @@
-package com.google.firebase.remoteconfig.i;
+package com.google.firebase.remoteconfig.proto;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +9,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import org.junit.Test;
 
-/** The remote-config message l on the protobuf-lite runtime. */
+/** The remote-config message Resource on the protobuf-lite runtime. */
 public class RemoteConfigMessageTest {
 
     private static final byte[] FIELD_1 = {8, (byte) 0x96, 1};                 // varint 150
@@ -32,27 +32,27 @@ public class RemoteConfigMessageTest {
 
     @Test
     public void parsesEachFieldAndReportsWhichWerePresent() throws Exception {
-        l all = l.m().parseFrom(join(FIELD_1, FIELD_2, FIELD_3));
-        assertTrue(all.k() && all.i() && all.j());
+        Resource all = Resource.parser().parseFrom(join(FIELD_1, FIELD_2, FIELD_3));
+        assertTrue(all.hasResourceId() && all.hasAppUpdateTime() && all.hasNamespace());
         assertArrayEquals(join(FIELD_1, FIELD_2, FIELD_3), all.toByteArray());
 
-        l onlyString = l.m().parseFrom(FIELD_3);
-        assertTrue(onlyString.j());
-        assertFalse(onlyString.k() || onlyString.i());
+        Resource onlyString = Resource.parser().parseFrom(FIELD_3);
+        assertTrue(onlyString.hasNamespace());
+        assertFalse(onlyString.hasResourceId() || onlyString.hasAppUpdateTime());
     }
 
     @Test
     public void mergingThroughTheBuilderUnitesThePresentFields() throws Exception {
-        l merged = l.m().parseFrom(FIELD_1).toBuilder().mergeFrom(l.m().parseFrom(FIELD_3)).build();
-        assertTrue(merged.k() && merged.j());
-        assertFalse(merged.i());
+        Resource merged = Resource.parser().parseFrom(FIELD_1).toBuilder().mergeFrom(Resource.parser().parseFrom(FIELD_3)).build();
+        assertTrue(merged.hasResourceId() && merged.hasNamespace());
+        assertFalse(merged.hasAppUpdateTime());
         assertArrayEquals(join(FIELD_1, FIELD_3), merged.toByteArray());
     }
 
     @Test
     public void truncatedInputFails() {
         try {
-            l.m().parseFrom(new byte[] {17, 1, 2});
+            Resource.parser().parseFrom(new byte[] {17, 1, 2});
             fail("parsed a truncated fixed64");
         } catch (InvalidProtocolBufferException expected) {
             // the runtime's own exception
