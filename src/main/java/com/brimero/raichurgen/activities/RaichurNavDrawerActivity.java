@@ -227,20 +227,20 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
 
     /**
      * Shows the rate dialog once the user was contacted or launches reached the maximum count, but
-     * never once isContactedEnd is true. No permission is requested here.
+     * never once isContactedEnd is true.
      */
-    private void checkStartupPermissions() {
+    private void showRateDialogIfDue() {
         try {
-            boolean toUpLastVersion = RateAppPrefs.isContacted(RaichurNavDrawerActivity.this);
+            boolean contacted = RateAppPrefs.isContacted(RaichurNavDrawerActivity.this);
 
-            if (toUpLastVersion
+            if (contacted
                     || RateAppPrefs.getTotalAppLaunch(RaichurNavDrawerActivity.this) >= RateAppPrefs.getMaxCount(RaichurNavDrawerActivity.this)) {
                 try {
 
-                    boolean upToFeatureVersion = RateAppPrefs.isContactedEnd(RaichurNavDrawerActivity.this);
+                    boolean contactedEnd = RateAppPrefs.isContactedEnd(RaichurNavDrawerActivity.this);
 
-                    if (!upToFeatureVersion) {
-                        showUpdateDialog();
+                    if (!contactedEnd) {
+                        showRateDialog();
                     }
 
                 } catch (Exception e) {
@@ -343,7 +343,7 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
 
     }
 
-    private void showUpdateDialog() {
+    private void showRateDialog() {
         try {
             DialogUtils.showRateDialog(this, true);
         } catch (Exception e) {
@@ -506,7 +506,7 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
         } catch (Exception e) {
             DialogUtils.logException(e);
         }
-        checkStartupPermissions();
+        showRateDialogIfDue();
         hideLogoutIfGuest();
 
     }

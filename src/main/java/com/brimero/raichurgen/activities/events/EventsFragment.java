@@ -130,12 +130,12 @@ public class EventsFragment extends Fragment implements EventsAdapter.OnEventCli
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Events");
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> rows, ParseException e) {
                 if (e == null) {
-                    Log.d("PARSE", "Retrieved " + scoreList.size() + " scores");
+                    Log.d("PARSE", "Retrieved " + rows.size() + " scores");
 
-                    for (int i = 0; i < scoreList.size(); i++) {
-                        ParseObject po = scoreList.get(i);
+                    for (int i = 0; i < rows.size(); i++) {
+                        ParseObject po = rows.get(i);
                         EventItem item = new EventItem();
                         item.setObjectId(po.getObjectId());
                         // A column that the row lacks is read as an empty string.

@@ -127,13 +127,13 @@ public class OffersFragment extends Fragment implements OffersAdapter.OnOfferCli
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Offers");
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> rows, ParseException e) {
                 if (e == null) {
-                    Log.d("PARSE", "Retrieved " + scoreList.size() + " scores");
+                    Log.d("PARSE", "Retrieved " + rows.size() + " scores");
                     // Every column read below must be non-null on each row, and offer_image must
                     // hold a file, because each value is dereferenced directly.
-                    for (int i=0; i < scoreList.size(); i++){
-                        ParseObject object = scoreList.get(i);
+                    for (int i=0; i < rows.size(); i++){
+                        ParseObject object = rows.get(i);
                         Offer offer = new Offer();
                         offer.setObjectId(object.getObjectId());
                         offer.setName(object.get("name").toString());

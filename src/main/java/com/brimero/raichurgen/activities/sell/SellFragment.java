@@ -127,12 +127,12 @@ public class SellFragment extends Fragment implements SellAdapter.SellItemClickL
         query.orderByDescending("createdAt");
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
-            public void done(List<ParseObject> jobs, ParseException e) {
+            public void done(List<ParseObject> rows, ParseException e) {
                 // Each row must carry every field read below. A missing one comes back null, and
                 // toString() then throws inside this callback.
                 if (e == null) {
-                    for (int i = 0; i < jobs.size(); i++) {
-                        ParseObject obj = jobs.get(i);
+                    for (int i = 0; i < rows.size(); i++) {
+                        ParseObject obj = rows.get(i);
                         SellAd ad = new SellAd();
                         ad.setObjectId(obj.getObjectId());
                         ad.setCreatedAt(obj.getCreatedAt().toString());

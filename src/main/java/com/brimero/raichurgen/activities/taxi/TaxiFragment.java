@@ -95,13 +95,13 @@ public class TaxiFragment extends Fragment implements TaxiAdapter.OnTaxiClickLis
         ParseQuery<ParseObject> query = ParseQuery.getQuery("Taxi");
         query.findInBackground(new FindCallback<ParseObject>() {
             @Override
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> rows, ParseException e) {
                 // A column that the row lacks is read as an empty string. driver_age, member_type
                 // and driver_dl are passed to setters that store nothing.
                 if (e == null) {
-                    Log.d("PARSE", "Retrieved " + scoreList.size() + " scores");
-                    for (int i = 0; i < scoreList.size(); i++) {
-                        ParseObject taxi = scoreList.get(i);
+                    Log.d("PARSE", "Retrieved " + rows.size() + " scores");
+                    for (int i = 0; i < rows.size(); i++) {
+                        ParseObject taxi = rows.get(i);
                         TaxiDriver driver = new TaxiDriver();
                         driver.setObjectId(taxi.getObjectId());
                         driver.setDriverName(Objects.toString(taxi.get("driver_name"), ""));
