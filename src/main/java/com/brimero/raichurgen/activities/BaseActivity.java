@@ -22,7 +22,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         // Content must be set before the toolbar lookup below.
         setContentView(getLayoutResId());
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

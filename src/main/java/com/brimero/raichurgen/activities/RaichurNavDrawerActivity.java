@@ -458,14 +458,14 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         View header = navigationView.getHeaderView(0);
-        avatarView = (ImageView) header.findViewById(R.id.avatar);
-        usernameView = (TextView) header.findViewById(R.id.username);
-        emailView = (TextView) header.findViewById(R.id.email);
-        headerLayout = (RelativeLayout) header.findViewById(R.id.headerRL);
+        avatarView = header.findViewById(R.id.avatar);
+        usernameView = header.findViewById(R.id.username);
+        emailView = header.findViewById(R.id.email);
+        headerLayout = header.findViewById(R.id.headerRL);
         headerLayout.setOnClickListener(this);
 
         contentView = findViewById(R.id.content);

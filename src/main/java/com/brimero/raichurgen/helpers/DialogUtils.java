@@ -36,11 +36,10 @@ public class DialogUtils {
 			final Dialog dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.rate_us_dialog);
-			Button notHappy = (Button) dialog.findViewById(R.id.notHappy);
-			Button happy = (Button) dialog.findViewById(R.id.happyButton);
+			Button notHappy = dialog.findViewById(R.id.notHappy);
+			Button happy = dialog.findViewById(R.id.happyButton);
 			notHappy.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					dialog.dismiss();
 					dialog.dismiss();
 					RateAppPrefs.resetAppLaunchCount(activity);
 					RateAppPrefs.setContacted(activity, false);
@@ -149,7 +148,7 @@ public class DialogUtils {
 			final Dialog dialog = new Dialog(activity);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.no_internet_dialog);
-			Button actionButton = (Button) dialog
+			Button actionButton = dialog
 					.findViewById(R.id.dialog_action_button);
 			actionButton.setText(btnText);
 			actionButton.setOnClickListener(new View.OnClickListener() {

@@ -92,8 +92,8 @@ public class OffersAdapter extends  RecyclerView.Adapter<OffersAdapter.OfferView
 
         public OfferViewHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.offerImage);
-            this.name = (TextView) itemView.findViewById(R.id.offerName);
+            this.image = itemView.findViewById(R.id.offerImage);
+            this.name = itemView.findViewById(R.id.offerName);
         }
 
     }

@@ -53,7 +53,7 @@ public class SellAdapter extends RecyclerView.Adapter<SellAdapter.SellViewHolder
         final SellAd ad = this.items.get(position);
         // Only the first photo is shown, so each ad's photo list must hold at least one entry.
         Glide.with(holder.image.getContext())
-                .load((String) ad.getPhotos().get(0))
+                .load(ad.getPhotos().get(0))
                 .into(holder.image);
         holder.userName.setText("by : " + StringUtils.capitalize(ad.getFullName()));
         holder.title.setText(StringUtils.capitalize(ad.getTitle()));
@@ -98,9 +98,9 @@ public class SellAdapter extends RecyclerView.Adapter<SellAdapter.SellViewHolder
                             ParseQuery<ParseObject> query = ParseQuery.getQuery("Sell");
                             query.whereEqualTo("objectId", ad.getObjectId());
                             query.findInBackground(new FindCallback<ParseObject>() {
-                                public void done(List<ParseObject> scoreList, ParseException e) {
+                                public void done(List<ParseObject> rows, ParseException e) {
                                     if (e == null) {
-                                        for (ParseObject object : scoreList) {
+                                        for (ParseObject object : rows) {
                                             object.deleteInBackground();
                                         }
                                     }
@@ -155,11 +155,11 @@ public class SellAdapter extends RecyclerView.Adapter<SellAdapter.SellViewHolder
 
         public SellViewHolder(View view) {
             super(view);
-            userName = (TextView) view.findViewById(R.id.sellUserFullName);
-            image = (ImageView) view.findViewById(R.id.sellImageId);
-            title = (TextView) view.findViewById(R.id.sellTitle);
-            price = (TextView) view.findViewById(R.id.sellPrice);
-            deleteButton = (ImageView) view.findViewById(R.id.deleteAd);
+            userName = view.findViewById(R.id.sellUserFullName);
+            image = view.findViewById(R.id.sellImageId);
+            title = view.findViewById(R.id.sellTitle);
+            price = view.findViewById(R.id.sellPrice);
+            deleteButton = view.findViewById(R.id.deleteAd);
         }
     }
 }

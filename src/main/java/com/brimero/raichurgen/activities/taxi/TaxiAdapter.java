@@ -85,10 +85,10 @@ public class TaxiAdapter extends RecyclerView.Adapter<TaxiAdapter.TaxiViewHolder
 
         public TaxiViewHolder(View itemView) {
             super(itemView);
-            driverName = (TextView) itemView.findViewById(R.id.taxiDriverName);
-            taxiImage = (ImageView) itemView.findViewById(R.id.taxiImage);
-            kmsText = (TextView) itemView.findViewById(R.id.taxiKms);
-            typeText = (TextView) itemView.findViewById(R.id.taxiType);
+            driverName = itemView.findViewById(R.id.taxiDriverName);
+            taxiImage = itemView.findViewById(R.id.taxiImage);
+            kmsText = itemView.findViewById(R.id.taxiKms);
+            typeText = itemView.findViewById(R.id.taxiType);
         }
     }
 }

@@ -122,14 +122,14 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
         View view = inflater.inflate(R.layout.register_fragment, container, false);
         // Views must be bound before any later code here touches the annotated fields.
         ButterKnife.bind(this, view);
-        fbLoginButton = (LoginButton) view.findViewById(R.id.login_button);
+        fbLoginButton = view.findViewById(R.id.login_button);
         // Only the email permission is requested, so the Graph request below can return email and
         // name but nothing more.
         fbLoginButton.setReadPermissions("email");
         // With the fragment set, the login result comes back through this fragment's
         // onActivityResult, which passes it to fbCallbackManager.
         fbLoginButton .setFragment(this);
-        googleSignInButton=(SignInButton) view.findViewById(R.id.sign_in_button);
+        googleSignInButton=view.findViewById(R.id.sign_in_button);
         // onActivityResult forwards to this manager, so it must exist before any login result can
         // arrive.
         fbCallbackManager = CallbackManager.Factory.create();

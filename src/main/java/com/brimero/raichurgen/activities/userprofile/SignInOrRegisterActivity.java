@@ -70,11 +70,11 @@ public class SignInOrRegisterActivity extends AppCompatActivity {
         setContentView(R.layout.sign_in_register_activity);
 
         /// setting up the view pager
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.tabanim_viewpager);
+        final ViewPager viewPager = findViewById(R.id.tabanim_viewpager);
         setupViewPager(viewPager);
 
         /// setting up the tabs
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabanim_tabs);
+        final TabLayout tabLayout = findViewById(R.id.tabanim_tabs);
         // Titles come from the adapter's getPageTitle once the tabs are linked to the pager.
         tabLayout.setupWithViewPager(viewPager);
         // Replacing the listener means the selected tab is moved by hand through setCurrentItem.
