@@ -164,9 +164,9 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                                         if (object.has("email")) {
                                             CleverTapAPI.getDefaultInstance(getActivity()).pushFacebookUser(response.getJSONObject());
                                             if (object.has("first_name"))
-                                                firstName.setText(object.getString("first_name").toString());
+                                                firstName.setText(object.getString("first_name"));
                                             if (object.has("last_name"))
-                                                lastname.setText(object.getString("last_name").toString());
+                                                lastname.setText(object.getString("last_name"));
                                             // Once a social account supplies the email, the
                                             // sign-in options are hidden and the email field is
                                             // locked. The user then only completes the other
@@ -175,7 +175,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                                             vettv.setVisibility(View.GONE);
                                             googleSignInButton.setVisibility(View.GONE);
                                             hideVerificationLayout.setVisibility(View.GONE);
-                                            email.setText(object.getString("email").toString());
+                                            email.setText(object.getString("email"));
                                             email.setEnabled(false);
 
                                         }else{
@@ -282,9 +282,9 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                 email.setText(acct.getEmail());
                 email.setEnabled(false);
                 if (acct.getDisplayName().contains(" ")){
-                    String temp[]=acct.getDisplayName().split(" ");
-                    firstName.setText(temp[0]);
-                    lastname.setText(temp[1]);
+                    String names[]=acct.getDisplayName().split(" ");
+                    firstName.setText(names[0]);
+                    lastname.setText(names[1]);
                 }else{
 
                     firstName.setText(acct.getDisplayName());
@@ -465,17 +465,17 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 
                     } else {
                         int errorCode = e.getCode();
-                        // All sign-up errors are shown on the username field, including the code
-                        // 203 duplicate-email message and any other server error.
+                        // All sign-up errors are shown on the username field, including the
+                        // duplicate-email message and any other server error.
                         switch (errorCode) {
-                            case 202:
+                            case ParseException.USERNAME_TAKEN:
                                 userNameInputLayput.setError("Sorry, this username has already been taken.");
                                 break;
-                            case 203:
+                            case ParseException.EMAIL_TAKEN:
                                 userNameInputLayput.setError("Sorry, this email has already been taken");
                                 break;
                             default:
-                                userNameInputLayput.setError((e.getLocalizedMessage().toString()));
+                                userNameInputLayput.setError(e.getLocalizedMessage().toString());
                                 break;
                         }
 

@@ -164,7 +164,7 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
             }
             ParseUser.logInInBackground(userName.getText().toString().trim(), userPassword.getText().toString(), new LogInCallback() {
                 // Parse reports success with a non-null user; otherwise e holds the error.
-                public void done(ParseUser user, com.parse.ParseException e) {
+                public void done(ParseUser user, ParseException e) {
                     // The answer is dropped once this fragment has left its activity, as on rotation.
                     if (getActivity() == null)
                         return;
@@ -193,16 +193,17 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
                         startActivity(intent);
                         getActivity().finish();
                     } else {
-                        // 125 and 200 to 202 show the same "already taken" text. Every other code
-                        // shows the server's localized message.
-                        final int erroCode = e.getCode();
-                        switch (erroCode) {
-                            case 125:
+                        // An invalid email, a missing username or password and a taken username
+                        // show the same "already taken" text. Every other code shows the server's
+                        // localized message.
+                        final int errorCode = e.getCode();
+                        switch (errorCode) {
+                            case ParseException.INVALID_EMAIL_ADDRESS:
                                 usernameInputLayput.setError("Sorry, this username has already been taken.");
                                 break;
-                            case 200:
-                            case 201:
-                            case 202:
+                            case ParseException.USERNAME_MISSING:
+                            case ParseException.PASSWORD_MISSING:
+                            case ParseException.USERNAME_TAKEN:
                                 usernameInputLayput.setError("Sorry, this username has already been taken.");
                                 break;
                             default:
