@@ -9,7 +9,6 @@ import com.brimero.raichurgen.activities.BaseActivity;
 import com.brimero.raichurgen.activities.RaichurNavDrawerActivity;
 import com.brimero.raichurgen.helpers.DialogUtils;
 import com.brimero.raichurgen.helpers.RateAppPrefs;
-import com.brimero.raichurgen.helpers.SessionManager;
 
 /**
  * Shows for 2000 ms, then opens RaichurNavDrawerActivity and finishes.
@@ -33,7 +32,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SessionManager session = new SessionManager(getBaseContext());
 
         try {
             // A failure to count the launch is logged and does not block startup.

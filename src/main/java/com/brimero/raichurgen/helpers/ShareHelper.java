@@ -94,7 +94,6 @@ public class ShareHelper {
             // link generation returns.
             final ProgressDialog progressDialog = DialogHelper.createProgressDialog(activity, "Finding apps to share");
 
-            String category = "";
             String thumbNail = "";
             String itemName = "";
             String itemDesc = "";

@@ -126,10 +126,8 @@ public class CreateSellAdActivity extends BaseActivity implements View.OnClickLi
             byte[] image = stream.toByteArray();
 
             // Create the ParseFile
-            ParseFile placeHolderFile = new ParseFile(ParseUser.getCurrentUser().getUsername() +
+            return new ParseFile(ParseUser.getCurrentUser().getUsername() +
                     "_SellAd_thumb.jpg", image);
-
-            return placeHolderFile;
 
         } catch (Exception e) {
             DialogUtils.logException(e);
