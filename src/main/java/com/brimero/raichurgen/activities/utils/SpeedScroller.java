@@ -23,6 +23,6 @@ public class SpeedScroller extends Scroller{
     @Override
     public void startScroll(int startX, int startY, int dx, int dy, int duration) {
         // Ignore received duration, use scaled duration instead
-        super.startScroll(startX, startY, dx, dy, (int)((double)duration * durationScale));
+        super.startScroll(startX, startY, dx, dy, (int)(duration * durationScale));
     }
 }
