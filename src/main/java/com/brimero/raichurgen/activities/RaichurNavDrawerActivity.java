@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -207,13 +208,14 @@ public class RaichurNavDrawerActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Any nonzero code returns false. When isUserRecoverableError accepts the code, a dialog is shown with request
-     * code 9000; otherwise the activity finishes, though onCreate keeps running past this call.
+     * Any code but SUCCESS returns false. When isUserRecoverableError accepts the code, a dialog is
+     * shown with request code 9000; otherwise the activity finishes, though onCreate keeps running
+     * past this call.
      */
     private boolean checkPlayServices() {
 
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
-        if (resultCode != 0) {
+        if (resultCode != ConnectionResult.SUCCESS) {
             if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000).show();
             } else {

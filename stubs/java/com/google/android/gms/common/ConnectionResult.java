@@ -5,4 +5,6 @@ package com.google.android.gms.common;
  * connect, so none is made.
  */
 public class ConnectionResult {
+
+    public static final int SUCCESS = 0;
 }

@@ -6,12 +6,12 @@ import android.app.Dialog;
 
 /**
  * Stand-in for Google Play services' availability check: the device has Play services, so
- * isGooglePlayServicesAvailable answers 0 (success).
+ * isGooglePlayServicesAvailable answers SUCCESS.
  */
 public final class GooglePlayServicesUtil {
 
     public static int isGooglePlayServicesAvailable(android.content.Context context) {
-        return 0;
+        return ConnectionResult.SUCCESS;
     }
 
     /** Services missing (1), out of date (2) or disabled (3). */
